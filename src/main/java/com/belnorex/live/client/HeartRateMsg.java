@@ -1,0 +1,24 @@
+package com.belnorex.live.client;
+
+import com.belnorex.live.client.listener.DDMessage;
+
+import java.util.HashMap;
+
+import org.json.JSONObject;
+
+public class HeartRateMsg extends DDMessage{
+	/**
+	 * 22 matches Common.API_HEART_TYOE.
+	 */
+	int Msg = 22;
+	@Override
+	public byte[] getMessageByte() {
+		HashMap<String,Integer> map = new HashMap<String,Integer>();
+		map.put("Msg", Msg);
+		JSONObject json = new JSONObject(map);
+		String command = json.toString();
+		// The frame is the JSON {"Msg":22} with its head and tail bytes.
+		return new MessageWraper(command).getWrapedMessage();
+	}
+
+}

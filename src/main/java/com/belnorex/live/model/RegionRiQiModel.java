@@ -1,0 +1,16 @@
+package com.belnorex.live.model;
+
+import java.util.List;
+
+public class RegionRiQiModel {
+    public String code;
+    public String name;
+    public List<StateRiQiModel> state;
+    /**
+     * Returns name alone, so text displays show the region name.
+     */
+    @Override
+    public String toString() {
+        return name;
+    }
+}

@@ -1,0 +1,12 @@
+package com.belnorex.live.model;
+
+public class RegionWrapModel {
+    public RegionModel region;
+    /**
+     * Delegates to region and throws NullPointerException when region is null.
+     */
+    @Override
+    public String toString() {
+        return region.toString();
+    }
+}

@@ -1,0 +1,9 @@
+package com.belnorex.live.utils.http.callback;
+
+/**
+ * Turns a response string into an instance of the given class.
+ */
+public interface IGenericsSerializator
+{
+    <T> T transform(String response, Class<T> classOfT);
+}
