@@ -414,7 +414,6 @@ public class LivePlayerActivity extends BaseActivity implements ITXLivePlayListe
         }
     }
 
-    @Override
     void destroy() {
         is_destroied = true;
         if (mPlayerView != null) {

@@ -556,7 +556,7 @@ public class LivePlayerHorizontalActivity extends BaseActivity implements ITXLiv
                     MoneyModel jsonBean = new Gson().fromJson(json, MoneyModel.class);
                     if (jsonBean.getResult() == 0) {
                         PreferencesUtils.putLong(WhApplication.getInstansce(), "u_money", jsonBean.getGold());
-                        EventBus.getDefault().post(new Event<String>(27));
+                        EventBus.getDefault().post(new Event(27));
                     }
                 }
 
@@ -794,7 +794,7 @@ public class LivePlayerHorizontalActivity extends BaseActivity implements ITXLiv
                 if (isHorizontal) {
                     ballHorizontalA(imChatModle);
                 }
-                EventBus.getDefault().post(new Event<ChatOrNotifiModle>(43, imChatModle));
+                EventBus.getDefault().post(new Event(43, imChatModle));
                 break;
             case 2://送礼物
                 sendGiftReponse((SendGiftReponse) reponseModle);
@@ -887,7 +887,7 @@ public class LivePlayerHorizontalActivity extends BaseActivity implements ITXLiv
             if (isHorizontal) {
                 ballHorizontalA(chatOrNotifiModle);
             }
-            EventBus.getDefault().post(new Event<ChatOrNotifiModle>(42, chatOrNotifiModle));
+            EventBus.getDefault().post(new Event(42, chatOrNotifiModle));
 
         }
 
@@ -912,7 +912,7 @@ public class LivePlayerHorizontalActivity extends BaseActivity implements ITXLiv
                 if (isHorizontal) {
                     ballHorizontalA(chat);
                 } else {
-                    EventBus.getDefault().post(new Event<>(45, chat));
+                    EventBus.getDefault().post(new Event(45, chat));
 
                 }
                 int giftCount = DataUtils.str2Integer(bean.getGiftCount());
@@ -926,7 +926,7 @@ public class LivePlayerHorizontalActivity extends BaseActivity implements ITXLiv
                     } else {
                         PreferencesUtils.putLong(WhApplication.getInstansce(), "u_money", DataUtils.str2Long(bean.getAftergold()));
                     }
-                    EventBus.getDefault().post(new Event<String>(27));
+                    EventBus.getDefault().post(new Event(27));
                 }
             }
         }
@@ -963,7 +963,7 @@ public class LivePlayerHorizontalActivity extends BaseActivity implements ITXLiv
         if (packetReponse.getI_type() == 1) {
             if (AppUtils.isLogin() && AppUtils.getUserId().equals(content.i_hout_userid)) {
                 PreferencesUtils.putLong(WhApplication.getInstansce(), "u_money", DataUtils.str2Long(content.aftergold));
-                EventBus.getDefault().post(new Event<String>(27));
+                EventBus.getDefault().post(new Event(27));
             }
             RedPackageDialogFragment fragment = new RedPackageDialogFragment();
             Bundle bundle = new Bundle();
@@ -977,7 +977,7 @@ public class LivePlayerHorizontalActivity extends BaseActivity implements ITXLiv
                 if (DataUtils.str2Integer(content.i_grabvalue) > 0) {
                     msg = "恭喜你！\n抢到" + content.i_grabvalue + "彩砖";
                 }
-                EventBus.getDefault().post(new Event<String>(19, msg));
+                EventBus.getDefault().post(new Event(19, msg));
             }
         } else if (packetReponse.getI_type() == -1) {
             ViewUtils.manThreadToast(content.msg);
@@ -1014,7 +1014,7 @@ public class LivePlayerHorizontalActivity extends BaseActivity implements ITXLiv
             if (isHorizontal) {
                 ballHorizontalA(notifiModle);
             }
-            EventBus.getDefault().post(new Event<ChatOrNotifiModle>(47, notifiModle));
+            EventBus.getDefault().post(new Event(47, notifiModle));
         }
     }
 
@@ -1032,7 +1032,7 @@ public class LivePlayerHorizontalActivity extends BaseActivity implements ITXLiv
                 if (isHorizontal) {
                     ballHorizontalA(notifiModle);
                 }
-                EventBus.getDefault().post(new Event<ChatOrNotifiModle>(46, notifiModle));
+                EventBus.getDefault().post(new Event(46, notifiModle));
             }
             Log.i("禁言", "成功");
         } else {
@@ -1069,7 +1069,7 @@ public class LivePlayerHorizontalActivity extends BaseActivity implements ITXLiv
         if (isHorizontal) {
             ballHorizontalA(ballChatOrNotifiModle);
         } else {
-            EventBus.getDefault().post(new Event<ChatOrNotifiModle>(44, ballChatOrNotifiModle));
+            EventBus.getDefault().post(new Event(44, ballChatOrNotifiModle));
             // Only our own fly-screen message charges the account, and only in portrait.
             if (feiPReponse.getSUserID() == DataUtils.str2Integer(AppUtils.getUserId())) {
                 deleteMoney(feiPReponse.getSUserID() + "");
@@ -1241,7 +1241,7 @@ public class LivePlayerHorizontalActivity extends BaseActivity implements ITXLiv
                     Log.i("添加关注的JSON", json);
                     mRoomInfoModel.getRoominfo().setV_isfollow(1);
                     rlRoomTop.setFocusBtnGONE(0);
-                    EventBus.getDefault().post(new Event<>(36, ""));
+                    EventBus.getDefault().post(new Event(36, ""));
                 }
 
                 @Override
@@ -1414,7 +1414,7 @@ public class LivePlayerHorizontalActivity extends BaseActivity implements ITXLiv
                         super.onResponse(response, id);
                         if (JsonUtils.getString(response, "result").equals("0")) {
                             PreferencesUtils.putLong(WhApplication.getInstansce(), "u_money", DataUtils.str2Long(JsonUtils.getString(response, "gold")));
-                            EventBus.getDefault().post(new Event<String>(27));
+                            EventBus.getDefault().post(new Event(27));
                         }
                     }
                 });
