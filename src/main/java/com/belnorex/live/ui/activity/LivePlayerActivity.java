@@ -414,7 +414,8 @@ public class LivePlayerActivity extends BaseActivity implements ITXLivePlayListe
         }
     }
 
-    void destroy() {
+    @Override
+    public void destroy() {
         is_destroied = true;
         if (mPlayerView != null) {
             mPlayerView.onDestroy();
