@@ -44,7 +44,7 @@ public class MyAccountAct extends BaseActivity implements
 
 	@Override
 	public void onClick(View v) {
-		// Built on every click but only used to open ChargeRecordAct.
+		// Built on every click but only used to open the recharge record (CZJiluActivity).
 		Intent intent = new Intent();
 		switch (v.getId()) {
 		case R.id.myzhanghu_fanhui_iv:
@@ -57,7 +57,7 @@ public class MyAccountAct extends BaseActivity implements
 			zhiFuFangShi(1);
 			break;
 		case R.id.recharge_record:
-            intent.setClass(this, ChargeRecordAct.class);
+            intent.setClass(this, com.belnorex.live.ui.activity.CZJiluActivity.class);
             startActivity(intent);
             break;
 		default:

@@ -59,11 +59,11 @@ public class MySettingAct extends BaseActivity implements View.OnClickListener {
                 startActivity(intent);
                 break;
             case R.id.myshezhi_anquan:
-                intent.setClass(MySettingAct.this, AccountSafeAct.class);
+                intent.setClass(MySettingAct.this, com.belnorex.live.ui.activity.AccountSecurityActivity.class);
                 startActivity(intent);
                 break;
             case R.id.myshezhi_heimingdang:
-                intent.setClass(MySettingAct.this, BlackNameAct.class);
+                intent.setClass(MySettingAct.this, com.belnorex.live.ui.activity.BlackNameActivity.class);
                 startActivity(intent);
                 break;
             // This row runs the cache animation instead of opening a screen.
@@ -72,7 +72,7 @@ public class MySettingAct extends BaseActivity implements View.OnClickListener {
 
                 break;
             case R.id.colse_num:
-                intent.setClass(MySettingAct.this, CloseNumAct.class);
+                intent.setClass(MySettingAct.this, com.belnorex.live.ui.activity.OwnPushMessageActivity.class);
                 startActivity(intent);
                 break;
             case R.id.myshezhi_guanyu:

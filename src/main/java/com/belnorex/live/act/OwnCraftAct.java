@@ -46,7 +46,7 @@ public class OwnCraftAct extends BaseFragmentActivity implements View.OnClickLis
 
             case R.id.exchange_tv : //兑换
 
-                intent.setClass(OwnCraftAct.this, ExchangeAct.class);
+                intent.setClass(OwnCraftAct.this, com.belnorex.live.ui.activity.ExchangeUActivity.class);
 
                 startActivity(intent);
                 break;

@@ -81,7 +81,7 @@ public class OwnInfoAct extends BaseFragmentActivity implements View.OnClickList
                 break;
 
             case R.id.gerenziliao_qianming ://签名
-                intent.setClass(OwnInfoAct.this, OwnSignAct.class);
+                intent.setClass(OwnInfoAct.this, com.belnorex.live.ui.activity.OwnSignActivity.class);
                 startActivity(intent);
                 break;
 
@@ -103,7 +103,7 @@ public class OwnInfoAct extends BaseFragmentActivity implements View.OnClickList
                 AgePop nianLingPopupWindow = new AgePop(OwnInfoAct.this);
                 // The age popup is anchored to the hometown row. With BOTTOM gravity its position
                 // is relative to the window, so the anchor only supplies the window token.
-                nianLingPopupWindow.showAtLocation(findViewById(R.id.gerenziliao_jiaxiang), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                nianLingPopupWindow.showAtLocation((View) findViewById(R.id.gerenziliao_jiaxiang), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 nianLingPopupWindow.setOnDismissListener(this);
                 // Dims the whole window to half opacity; the dismiss listener set just above
                 // brings it back to 1.
@@ -113,7 +113,7 @@ public class OwnInfoAct extends BaseFragmentActivity implements View.OnClickList
             case R.id.gerenziliao_jiaxiang ://家乡
 
                 HomePop jiaXiangPopupWindow = new HomePop(OwnInfoAct.this);
-                jiaXiangPopupWindow.showAtLocation(findViewById(R.id.gerenziliao_jiaxiang), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                jiaXiangPopupWindow.showAtLocation((View) findViewById(R.id.gerenziliao_jiaxiang), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 // Registered after showing, like the age popup, so closing either popup returns
                 // the window to full opacity.
                 jiaXiangPopupWindow.setOnDismissListener(this);
@@ -156,7 +156,7 @@ public class OwnInfoAct extends BaseFragmentActivity implements View.OnClickList
 
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Must run after super.onCreate so that bind finds the views in the content view.
         ButterKnife.bind(this);

@@ -25,7 +25,7 @@ public class UserRegisterAct extends BaseFragmentActivity implements View.OnClic
     @BindView(R.id.zhuce_nicheng) EditText mRegisterNickName;
     @BindView(R.id.zhuce_shezhimima) EditText mRegisterSetPass;
     @BindView(R.id.zhuce_quedingmima) EditText mRegisterConfigPass;
-    String url = "http://203.0.113.10:8080/phone/i/reg";
+    String url = com.belnorex.live.constants.Contants.HOST + "/phone/i/reg";
     private String passwd;
     private String mUsername,mNickname,mPasswordnew,mPasswordchecknew;
 

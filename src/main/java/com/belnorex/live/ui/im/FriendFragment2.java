@@ -41,15 +41,15 @@ public class FriendFragment2 extends ConversationListFragmentEx {
      * Shared instance. A non-null model replaces contentMessageModel, and a null one keeps the
      * previous model.
      */
-    public static FriendFragment instace = null;
+    public static FriendFragment2 instace = null;
     private static List<String> userList;
     /**
      * Passed to SystemMessageActivity on click, and its unread count is set to 0 by readMessage.
      */
     public static ContentMessageModel contentMessageModel;
-    public static FriendFragment getInstace(ContentMessageModel model) {
+    public static FriendFragment2 getInstace(ContentMessageModel model) {
         if (instace == null)
-            instace = new FriendFragment();
+            instace = new FriendFragment2();
         if (model != null)
             contentMessageModel = model;
         return instace;

@@ -1,0 +1,10 @@
+package com.belnorex.live.model;
+
+public class OpenResult extends BaseResult {
+
+    private long gold;
+
+    public long getGold() {
+        return gold;
+    }
+}

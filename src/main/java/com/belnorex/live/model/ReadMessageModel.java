@@ -1,0 +1,4 @@
+package com.belnorex.live.model;
+
+public class ReadMessageModel extends BaseResult {
+}

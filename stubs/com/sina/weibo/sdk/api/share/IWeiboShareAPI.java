@@ -1,0 +1,13 @@
+// Stand-in for the Weibo SDK's IWeiboShareAPI (share). See WeiboShareSDK for how it answers.
+package com.sina.weibo.sdk.api.share;
+
+import android.app.Activity;
+import android.content.Intent;
+
+public interface IWeiboShareAPI {
+    boolean registerApp();
+
+    boolean sendRequest(Activity activity, BaseRequest request);
+
+    boolean handleWeiboResponse(Intent intent, IWeiboHandler.Response handler);
+}
