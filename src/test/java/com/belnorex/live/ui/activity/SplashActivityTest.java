@@ -1,0 +1,53 @@
+package com.belnorex.live.ui.activity;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+
+import com.belnorex.live.JobTest;
+import com.belnorex.live.R;
+import com.belnorex.live.utils.PreferencesUtils;
+import com.belnorex.live.utils.WhApplication;
+
+import org.junit.Test;
+
+import java.time.Duration;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J1: entering the app, on the first start (intro pages) and later (splash), logged in and not. */
+public class SplashActivityTest extends JobTest {
+
+    @Test
+    public void firstStartShowsTheIntroThenLogin() {
+        SplashActivity splash = open(SplashActivity.class, new Intent());
+        assertEquals(View.VISIBLE, splash.findViewById(R.id.rl_first).getVisibility());
+        ViewPager pager = splash.findViewById(R.id.viewpager);
+        assertEquals(4, pager.getAdapter().getCount());
+        pager.setCurrentItem(3);
+        shadowOf(Looper.getMainLooper()).idle();
+        ((SplashActivity.Adapter) pager.getAdapter()).getItem(3).getView().findViewById(R.id.btn_start).performClick();
+        assertTrue(splash.isFinishing());
+        assertTrue(next(splash) instanceof LoginActivity);
+
+        // Later starts show the splash for 3 s, then the login screen while nobody is logged in ...
+        splash = open(SplashActivity.class, new Intent());
+        assertEquals(View.VISIBLE, splash.findViewById(R.id.rl_second).getVisibility());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertTrue(splash.isFinishing());
+        assertTrue(next(splash) instanceof LoginActivity);
+    }
+
+    @Test
+    public void laterStartOfALoggedInUserLeadsToTheMainScreen() {
+        assertTrue(login("13800000003", "123456") instanceof MainActivity);
+        PreferencesUtils.setStarted(WhApplication.getInstansce());
+        SplashActivity splash = open(SplashActivity.class, new Intent());
+        assertEquals(View.VISIBLE, splash.findViewById(R.id.rl_second).getVisibility());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertTrue(next(splash) instanceof MainActivity);
+    }
+}
