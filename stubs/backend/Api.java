@@ -238,8 +238,7 @@ class Api extends Backend {
             User u = q.u("userid");
             if (u == null) return fail(1, "请先登录");
             List<Room> l = new ArrayList<>();
-            for (int id : u.follows) if (rooms.containsKey(id)) l.add(rooms.get(id));
-            l.sort(Comparator.comparingInt((Room r) -> r.open ? 0 : 1));
+            for (int id : u.follows) if (rooms.containsKey(id) && rooms.get(id).open) l.add(rooms.get(id));
             return lives(l, q);
         });
         on("channel", q -> {
@@ -542,14 +541,14 @@ class Api extends Backend {
         on("app_sms", q -> {
             User u = q.u("userid");
             if (u == null) return fail(1, "请先登录");
-            issueCode("user " + u.id, "withdraw");
+            issueCode(q.s("phoneNum"), "withdraw");
             return ok();
         });
         on("app_withdrawh", q -> {
             User u = q.u("userid");
             long amount = q.l("amount");
             if (u == null) return fail(1, "请先登录");
-            if (!checkCode("user " + u.id, q.s("code"), "withdraw")) return fail(2, "验证码错误");
+            if (!checkCode(u.phone, q.s("code"), "withdraw")) return fail(2, "验证码错误");
             if (amount <= 0 || amount % 10 != 0) return fail(3, "只能提现10的倍数");
             if (u.cash < amount * 2500) return fail(4, "U票不足");
             u.cash -= amount * 2500;

@@ -1,6 +1,7 @@
 // Stand-in for the Tencent live SDK's TXLivePlayer (a renderer, so a plain stand-in): it accepts the app's
 // calls and draws no video. startPlay with an address reports "playing has begun" (PLAY_EVT_PLAY_BEGIN,
-// then PLAY_EVT_RCV_FIRST_I_FRAME) and stopPlay reports PLAY_EVT_PLAY_END, on the main thread.
+// then PLAY_EVT_RCV_FIRST_I_FRAME) and stopPlay reports PLAY_EVT_PLAY_END, on the main thread; pause and
+// resume hold and release the stream.
 package com.tencent.rtmp;
 
 import android.content.Context;
@@ -20,6 +21,8 @@ public class TXLivePlayer {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private ITXLivePlayListener listener;
     private boolean playing;
+    /** Set by pause, cleared by resume and startPlay: the stream is held, as during a phone call. */
+    private boolean paused;
 
     public TXLivePlayer(Context context) {
     }
@@ -47,6 +50,7 @@ public class TXLivePlayer {
             return -1;
         }
         playing = true;
+        paused = false;
         report(PLAY_EVT_PLAY_BEGIN, "视频播放开始");
         report(PLAY_EVT_RCV_FIRST_I_FRAME, "渲染首个视频数据包");
         return 0;
@@ -61,9 +65,11 @@ public class TXLivePlayer {
     }
 
     public void pause() {
+        paused = true;
     }
 
     public void resume() {
+        paused = false;
     }
 
     private void report(final int event, String description) {

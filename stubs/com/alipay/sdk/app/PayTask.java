@@ -1,5 +1,5 @@
 // Stand-in for the Alipay SDK's PayTask (payment): no payment is made. payV2 answers as a user who
-// cancels, resultStatus "6001", unless a test has set another status through setResultStatusForTests.
+// cancels, resultStatus "6001"; only test code changes that answer (through the private field, by reflection).
 package com.alipay.sdk.app;
 
 import android.app.Activity;
@@ -11,11 +11,6 @@ public class PayTask {
     private static String resultStatusForTests;
 
     public PayTask(Activity activity) {
-    }
-
-    /** For tests only: the resultStatus the next payV2 calls answer ("9000" paid); null restores cancel. */
-    public static void setResultStatusForTests(String resultStatus) {
-        resultStatusForTests = resultStatus;
     }
 
     /** Answers with the keys resultStatus, result and memo. */

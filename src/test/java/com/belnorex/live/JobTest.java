@@ -40,6 +40,23 @@ public abstract class JobTest {
         }
     }
 
+    /**
+     * The app's singletons outlive one test in Robolectric's sandbox: each test gets a fresh EventBus and database,
+     * and the HTTP calls a test leaves running are cancelled, so that no screen of one test answers in the next.
+     */
+    @Before
+    public void isolate() throws Exception {
+        java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+        com.belnorex.live.dao.DbHelper.instance = null;
+    }
+
+    @org.junit.After
+    public void cancelCalls() {
+        com.belnorex.live.utils.http.OkHttpUtils.getInstance().getOkHttpClient().dispatcher().cancelAll();
+    }
+
     /** Runs the main looper until the condition holds, as the app's HTTP and socket answers arrive. */
     public static void waitFor(String what, BooleanSupplier done) {
         long end = System.currentTimeMillis() + 10000;
@@ -97,6 +114,51 @@ public abstract class JobTest {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.append(texts(((ViewGroup) view).getChildAt(i)));
         }
         return out.toString();
+    }
+
+    /** Makes a new account in the backend's state (password 123456) and returns its user id. */
+    public static String account(String phone, String nick, int sex, String province) {
+        try {
+            synchronized (backend) {
+                Object user = hidden(backend, "newUser", nick);
+                Object[][] values = {{"phone", phone}, {"pwd", hidden(null, "md5", "123456")}, {"sex", sex},
+                        {"province", province}, {"city", province}};
+                for (Object[] v : values) field(user, (String) v[0]).set(user, v[1]);
+                return "" + field(user, "id").get(user);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Makes the account an approved anchor and opens its room (room id = user id) as going live does. */
+    public static void goLive(String id, String roomName) {
+        try {
+            synchronized (backend) {
+                Object user = ((java.util.Map<?, ?>) field(backend, "users").get(backend)).get(Integer.valueOf(id));
+                field(user, "state").set(user, 1);
+                String province = (String) field(user, "province").get(user);
+                hidden(backend, "openShow", hidden(backend, "room", user), roomName, province, province);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static java.lang.reflect.Field field(Object on, String name) throws ReflectiveOperationException {
+        java.lang.reflect.Field f = (on instanceof Backend ? Backend.class : on.getClass()).getDeclaredField(name);
+        f.setAccessible(true);
+        return f;
+    }
+
+    private static Object hidden(Object on, String name, Object... args) throws ReflectiveOperationException {
+        for (java.lang.reflect.Method m : Backend.class.getDeclaredMethods()) {
+            if (m.getName().equals(name) && m.getParameterCount() == args.length) {
+                m.setAccessible(true);
+                return m.invoke(on, args);
+            }
+        }
+        throw new NoSuchMethodException(name);
     }
 
     /** Logs in through the login screen and returns the screen it leads to. */

@@ -2,7 +2,7 @@
 // installed WeChat whose user cancels: sendReq starts the app's <package>.wxapi.WXEntryActivity (sign-in,
 // share) or <package>.wxapi.WXPayEntryActivity (payment) with a cancelled answer (errCode -2) in the
 // intent's extras, and handleIntent hands that answer to onResp as SendAuth.Resp, SendMessageToWX.Resp
-// or PayResp. No identity is made up, and no payment is made unless a test sets setPayErrCodeForTests(0).
+// or PayResp. No identity is made up, and no payment is made: only test code changes payErrCodeForTests (by reflection).
 package com.tencent.mm.sdk.openapi;
 
 import android.content.Context;
@@ -19,11 +19,6 @@ public class WXAPIFactory {
     private static final String EXTRA_ERR_CODE = "wxapi_standin_errcode";
     private static final String EXTRA_TRANSACTION = "wxapi_standin_transaction";
     private static Integer payErrCodeForTests;
-
-    /** For tests only: the errCode the next payment answers get (0 paid); null restores cancel. */
-    public static void setPayErrCodeForTests(Integer errCode) {
-        payErrCodeForTests = errCode;
-    }
 
     public static IWXAPI createWXAPI(Context context, String appId) {
         return new StandInApi(context.getApplicationContext());

@@ -82,7 +82,6 @@ public class UserInfoAct extends BaseActivity implements View.OnClickListener, A
     }
 
     private void initListen() {
-        userImageMessage.setOnClickListener(this);
         userFocus.setOnClickListener(this);
         userFans.setOnClickListener(this);
 
@@ -211,7 +210,7 @@ public class UserInfoAct extends BaseActivity implements View.OnClickListener, A
             @BindView(R.id.tv)
             TextView tv;
             @BindView(R.id.delete_item)
-            TextView deleteItem;
+            View deleteItem;
             @BindView(R.id.zan)
             ImageView zan;
             @BindView(R.id.zan_num)
@@ -268,7 +267,7 @@ public class UserInfoAct extends BaseActivity implements View.OnClickListener, A
             @BindView(R.id.tv)
             TextView tv;
             @BindView(R.id.delete_item)
-            TextView deleteItem;
+            View deleteItem;
 
             public ViewHolder(View itemView) {
                 super(itemView);

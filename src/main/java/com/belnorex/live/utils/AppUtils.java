@@ -99,10 +99,11 @@ public class AppUtils {
     }
 
     /**
-     * Seconds left on the current U-bean step (stored under the user id), -1 when none runs.
+     * Seconds left on the current U-bean step (stored under the user id), -2 when none was stored yet
+     * (ChatRoomFragment.getUBeansMsg then starts the first step's countdown).
      */
     public static int getTime() {
-        return PreferencesUtils.getInt(ctx(), getUserId(), -1);
+        return PreferencesUtils.getInt(ctx(), getUserId(), -2);
     }
 
     /**

@@ -10,12 +10,15 @@ import android.graphics.Shader;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
-import android.widget.ImageView;
+
+import com.facebook.drawee.view.SimpleDraweeView;
 
 /**
  * 圆形头像：把图片居中裁剪后画在一个内切圆里。
+ * A SimpleDraweeView, so that layouts shared with the older screens (act.UserInfoAct binds user_icon/icon as
+ * SimpleDraweeView) serve both; Picasso and setImage* still work on it as on any ImageView.
  */
-public class CircleImageView extends ImageView {
+public class CircleImageView extends SimpleDraweeView {
 
     private final Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Matrix mMatrix = new Matrix();

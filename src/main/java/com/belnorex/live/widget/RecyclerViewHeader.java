@@ -2,6 +2,7 @@ package com.belnorex.live.widget;
 
 import android.content.Context;
 import android.graphics.Rect;
+import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
 import android.view.View;
@@ -38,7 +39,10 @@ public class RecyclerViewHeader extends FrameLayout {
         recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-                if (parent.getChildAdapterPosition(view) == 0) {
+                // In a grid the whole first row makes room for the header.
+                int span = parent.getLayoutManager() instanceof GridLayoutManager
+                        ? ((GridLayoutManager) parent.getLayoutManager()).getSpanCount() : 1;
+                if (parent.getChildAdapterPosition(view) < span) {
                     outRect.top = getHeight();
                 }
             }

@@ -55,7 +55,6 @@ public class ScoketClient implements ConnectorListener {
                 }
             }
         }
-        scoketClient=new ScoketClient();
         return scoketClient;
     }
 

@@ -251,12 +251,13 @@ public class SocketConnector implements IScoketConnetctor {
             address = new InetSocketAddress(ip, port);
             client = new Socket();
             client.setKeepAlive(true);
-            client.connect(address, port);
+            client.connect(address);
             in = client.getInputStream();
             out = client.getOutputStream();
             // Must be true before SendRequestTask starts, or its loop exits at once.
             isConnected = true;
             mp = new MessageParser();
+            mp.setListener(connectorListener);
             /**
              * 线程池，发送消息给服务器
              */

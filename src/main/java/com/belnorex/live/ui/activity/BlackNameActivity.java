@@ -120,9 +120,8 @@ public class BlackNameActivity extends BaseActivity {
             public void onClick(View v, int position) {
                 Intent intent = new Intent(getApplicationContext(), UserInfoActivity.class);
                 Bundle bundle = new Bundle();
-                // The position indexes the same list that was handed to the adapter, so the two
-                // must stay in step.
-                bundle.putString("userId", list.get(position).getUserid());
+                // Reads the adapter's rows, which drop unblocked users; the fetched list keeps them.
+                bundle.putString("userId", adapter.getItem(position).getUserid());
                 intent.putExtras(bundle);
                 startActivity(intent);
             }

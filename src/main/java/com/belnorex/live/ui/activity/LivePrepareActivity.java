@@ -114,6 +114,7 @@ public class LivePrepareActivity extends BaseActivity implements TakePhoto.TakeR
     private boolean isLocated;
     private String province;
     private String city;
+    private String topic;
 
     @Override
     protected int getLayoutResId() {
@@ -176,12 +177,12 @@ public class LivePrepareActivity extends BaseActivity implements TakePhoto.TakeR
             case R.id.tv_camera:
                 //拍照
                 customHelper.setCropFlog(true);
-                customHelper.tokenImg(getTakePhoto(), 1);
+                customHelper.tokenImg(getTakePhoto(), 0);
                 break;
             case R.id.tv_photo:
                 //相册
                 customHelper.setCropFlog(true);
-                customHelper.tokenImg(getTakePhoto(), 0);
+                customHelper.tokenImg(getTakePhoto(), 1);
                 break;
             case R.id.tv_topic:
                 //选择话题
@@ -202,7 +203,7 @@ public class LivePrepareActivity extends BaseActivity implements TakePhoto.TakeR
         int platform = getSharePlatform();
 
         if (platform > 0) {
-            ThirdShare.shareOne(platform, this, AppUtils.getShareTitle(), AppUtils.getShareContent(AppUtils.getUserName()), AppUtils.getRoomPic(), AppUtils.getShareUrl(AppUtils.getUserId()));
+            ThirdShare.shareOne(platform, this, AppUtils.getShareTitle(), AppUtils.getShareContent(AppUtils.getUserName()), AppUtils.getShareUrl(AppUtils.getUserId()), AppUtils.getRoomPic());
         } else startLive();
     }
 
@@ -287,7 +288,8 @@ public class LivePrepareActivity extends BaseActivity implements TakePhoto.TakeR
             startLive();
         } else if (event.action == 29) {
             // For action 29, data must be a String.
-            tvTopic.setText((String) event.data);
+            topic = (String) event.data;
+            tvTopic.setText(topic);
         }
     }
 
@@ -298,6 +300,9 @@ public class LivePrepareActivity extends BaseActivity implements TakePhoto.TakeR
     private void startLive() {
         //开启直播
         String title = etTitle.getText().toString();
+        // the chosen topic goes out as "#topic#" ahead of the title
+        if (!TextUtils.isEmpty(topic))
+            title = "#" + topic + "# " + title;
         Map<String, String> params = new HashMap<>();
         if (!TextUtils.isEmpty(title)) {
             params.put("roomname", title);

@@ -85,7 +85,7 @@ public class OwnSettingActivity extends BaseActivity implements View.OnClickList
         switch (v.getId()) {
             case R.id.myshezhi_fankui:
                 intent = new Intent(this, WebViewActivity.class);
-                intent.putExtra("url", " http://api.live-app.example/webpage/help.html");
+                intent.putExtra("url", "http://api.live-app.example/webpage/help.html");
                 intent.putExtra("title", "帮助");
                 startActivity(intent);
                 break;

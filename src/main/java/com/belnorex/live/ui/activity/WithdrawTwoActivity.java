@@ -164,7 +164,7 @@ public class WithdrawTwoActivity extends BaseActivity {
         // re-enabled here only when the server refuses; on success the countdown helper takes over
         // the button.
         btnGetCode.setEnabled(false);
-        OkHttpUtils.post().url(Contants.Api.APP_SMS).addParams("phoneNum", "13000000000").addParams("userid", AppUtils.getUserId()).build().execute(new StringCallback() {
+        OkHttpUtils.post().url(Contants.Api.APP_SMS).addParams("phoneNum", appinfoModel.getData().getPhonenumber()).addParams("userid", AppUtils.getUserId()).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 L.i(e.toString());

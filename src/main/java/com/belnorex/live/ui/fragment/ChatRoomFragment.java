@@ -1076,7 +1076,7 @@ public class ChatRoomFragment extends BaseFragment implements GiftManager.GiftLi
                 break;
             case 14:
                 String userid_b = (String) event.data;
-                noChatRequest = new NoChatRequest(Integer.valueOf(userid_b), 1, 300);
+                noChatRequest = new NoChatRequest(Integer.valueOf(userid_b), event.type, 300);
                 client.send(noChatRequest);
                 break;
             case 15:
@@ -1113,6 +1113,7 @@ public class ChatRoomFragment extends BaseFragment implements GiftManager.GiftLi
                 hideClose();
                 UserInfoModel userInfoModel = (UserInfoModel) event.data;
                 dNickName=userInfoModel.getNickname();
+                DUseID = DataUtils.str2Integer(userInfoModel.getUserid());
                 flRoomBar.showInput("@" + userInfoModel.getNickname());
                 break;
             case 17://点击用户头像

@@ -17,6 +17,7 @@ import com.belnorex.live.constants.Contants;
 import com.belnorex.live.model.LiveModel;
 import com.belnorex.live.model.NewestResult;
 import com.belnorex.live.model.ThemeModel;
+import com.belnorex.live.model.TopicResultModel;
 import com.belnorex.live.ui.BaseLazyLoadFragment;
 import com.belnorex.live.ui.activity.LiveListActivity;
 import com.belnorex.live.ui.activity.LivePlayerActivity;
@@ -26,6 +27,7 @@ import com.belnorex.live.ui.adapter.RecyclerAdapter;
 import com.belnorex.live.utils.DensityUtils;
 import com.belnorex.live.utils.HttpUtils;
 import com.belnorex.live.utils.OkHttpUtil;
+import com.belnorex.live.widget.RecyclerViewHeader;
 import com.belnorex.live.widget.itemdecorator.GridSpacingItemDecoration;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
@@ -82,7 +84,19 @@ public class NewestFragment extends BaseLazyLoadFragment {
         // The span count 3 must match the GridLayoutManager above; cells are spaced 2dp apart.
         rvList.addItemDecoration(new GridSpacingItemDecoration(3, DensityUtils.dip2px(getActivity(), 2), false));
         rvList.setAdapter(mAdapter);
+        // The hot topics head the grid (addTopic); "更多热门话题" there leads to TopicActivity.
+        RecyclerViewHeader header = new RecyclerViewHeader(getActivity());
+        llTopicContainer = new LinearLayout(getActivity());
+        llTopicContainer.setOrientation(LinearLayout.VERTICAL);
+        header.addView(llTopicContainer);
+        header.attachTo(rvList);
         ptrLayout.setPtrHandler(new PtrDefaultHandler() {
+            @Override
+            public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
+                // As in HotFragment: the grid, not its frame, decides whether the pull can start.
+                return PtrDefaultHandler.checkContentCanBePulledDown(frame, rvList, header);
+            }
+
             @Override
             public void onRefreshBegin(PtrFrameLayout frame) {
                 getLiveList();
@@ -111,6 +125,24 @@ public class NewestFragment extends BaseLazyLoadFragment {
                     @Override
                     public void onFailure(String url, String error) {
                         ptrLayout.refreshComplete();
+                    }
+                });
+    }
+
+    private void getTopic() {
+        // Two rows of three: addTopic shows only complete rows.
+        OkHttpUtil.downJSON(Contants.Api.THEME + HttpUtils.makeParams(HttpUtils.make("pnum", 1), HttpUtils.make("pamount", 6)),
+                new OkHttpUtil.OnDownDataListener() {
+                    @Override
+                    public void onResponse(String url, String json) {
+                        TopicResultModel jsonBean = new Gson().fromJson(json, TopicResultModel.class);
+                        if (jsonBean.getStatus()) {
+                            addTopic(jsonBean.getData(), llTopicContainer);
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(String url, String error) {
                     }
                 });
     }
@@ -202,6 +234,7 @@ public class NewestFragment extends BaseLazyLoadFragment {
         // ready.
         if (mIsPrepare) {
             getLiveList();
+            getTopic();
         }
     }
 }

@@ -726,12 +726,13 @@ public class UserInfoDialogFragment extends BaseDialogFragment {
                 JSONObject jsonObject = null;
                 try {
                     jsonObject = new JSONObject(json);
-                    // data 1 means already followed; only the other branch writes false into the
-                    // model. A body without an integer "data" throws, which is caught, and the
-                    // label is left as it was.
+                    // data 1 means already followed, written into the model as the follow flag. A
+                    // body without an integer "data" throws, which is caught, and the label is left
+                    // as it was.
                     int data = jsonObject.getInt("data");
                     if (data == 1) {
                         tv_focus.setText("已关注");
+                        userInfoModel.setFocus(true);
                         tv_focus.setTextColor(WhApplication.getInstansce().getResources().getColor(R.color.hint_color));
                     } else {
                         tv_focus.setText("+关注");

@@ -77,8 +77,8 @@ public class ConvenientBanner extends RelativeLayout {
         this.mCreator = creator;
         this.mDatas = datas;
         mViewPager.setAdapter(new BannerAdapter());
-        // 从中间开始，两个方向都能一直翻
-        int start = datas.size() > 1 ? (Integer.MAX_VALUE / 2) / datas.size() * datas.size() : 0;
+        // 从中间开始，两个方向各能翻 150 轮（页数有限，ViewPager 才不会逐页算偏移）
+        int start = datas.size() > 1 ? datas.size() * 150 : 0;
         mViewPager.setCurrentItem(start, false);
         buildIndicator();
         return this;
@@ -160,7 +160,7 @@ public class ConvenientBanner extends RelativeLayout {
 
         @Override
         public int getCount() {
-            return mDatas.size() > 1 ? Integer.MAX_VALUE : mDatas.size();
+            return mDatas.size() > 1 ? mDatas.size() * 300 : mDatas.size();
         }
 
         @Override

@@ -107,9 +107,10 @@ public class CommentActivity extends BaseActivity {
             public void onResponse(CommentInfo response, int id) {
                 if (response.getCode() == 0) {
                     List<CommentInfo.DataBean> beanList = response.getData();
-                    // An empty or missing list leaves the rows already shown in place. Non-zero
-                    // codes and network errors change nothing.
-                    if (beanList != null && beanList.size() > 0) {
+                    // A missing list leaves the rows already shown in place; an empty one (the
+                    // last comment deleted) clears them. Non-zero codes and network errors change
+                    // nothing.
+                    if (beanList != null) {
                         mCoommentAdapter.reset(beanList);
                     }
                 }

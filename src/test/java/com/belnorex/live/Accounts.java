@@ -1,0 +1,60 @@
+package com.belnorex.live;
+
+import com.belnorex.live.constants.Contants;
+import com.belnorex.live.utils.DuduOtherTools;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+
+/**
+ * For the social job tests: fresh accounts of their own (so that follows, blacklists and moments of other tests
+ * don't mix in), and a plain look at the backend stand-in's state through its own endpoints.
+ */
+public final class Accounts {
+    private static int next = (int) (System.currentTimeMillis() % 1000000);
+
+    private Accounts() {
+    }
+
+    /** Registers a new account with password 123456 and returns its phone number. */
+    public static String create(String nick) {
+        String phone = "139" + String.format("%08d", next++);
+        JsonObject r = call(Contants.HOST + "/phone/i/reg", "username", phone, "password", DuduOtherTools.MD5("123456"),
+                "nickname", nick);
+        if (!"true".equals(r.get("status").getAsString())) throw new AssertionError(r.toString());
+        return phone;
+    }
+
+    /** The user id of the account with this phone number (through the login answer). */
+    public static String id(String phone) {
+        return call(Contants.Api.LOGIN, "username", phone, "userpasswd", DuduOtherTools.MD5("123456"))
+                .getAsJsonObject("data").getAsJsonObject("login_user").get("user_id").getAsString();
+    }
+
+    /** Posts the form to the URL and returns the JSON answer. */
+    public static JsonObject call(String url, String... keysAndValues) {
+        try {
+            StringBuilder form = new StringBuilder();
+            for (int i = 0; i < keysAndValues.length; i += 2) {
+                form.append(i == 0 ? "" : "&").append(keysAndValues[i]).append('=')
+                        .append(URLEncoder.encode(keysAndValues[i + 1], "UTF-8"));
+            }
+            HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+            c.setDoOutput(true);
+            c.getOutputStream().write(form.toString().getBytes(StandardCharsets.UTF_8));
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            try (InputStream in = c.getInputStream()) {
+                in.transferTo(out);
+            }
+            return JsonParser.parseString(out.toString("UTF-8")).getAsJsonObject();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+}

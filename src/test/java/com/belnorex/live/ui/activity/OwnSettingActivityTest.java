@@ -1,0 +1,126 @@
+package com.belnorex.live.ui.activity;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.belnorex.live.JobTest;
+import com.belnorex.live.R;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Map;
+import java.util.Set;
+
+import static com.belnorex.live.ui.activity.BackendUsers.get;
+import static com.belnorex.live.ui.activity.BackendUsers.go;
+import static com.belnorex.live.ui.activity.BackendUsers.newUser;
+import static com.belnorex.live.ui.activity.BackendUsers.own;
+import static com.belnorex.live.ui.activity.BackendUsers.rows;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J93 push notification settings, J94 settings (cache, version), help (ban check, customer service) and about pages. */
+public class OwnSettingActivityTest extends JobTest {
+
+    private static int icon(ImageView view) {
+        return shadowOf(view.getDrawable()).getCreatedFromResId();
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void pushNotificationsCanBeTurnedOffAndOnForAllAndPerFollowedAnchor() {
+        Object user = newUser("13900019301", "推送甲");
+        ((Set<Integer>) get(user, "follows")).add(10001);
+        ((Set<Integer>) get(user, "follows")).add(10002);
+        OwnSettingActivity settings = go(own("13900019301"), R.id.geren_shezhi);
+        OwnPushMessageActivity push = go(settings, R.id.myshezhi_xiaoxi);
+        RecyclerView list = rows(push.findViewById(R.id.push_rv), 2);
+        ImageView all = push.findViewById(R.id.total_switch);
+        assertEquals(R.drawable.open_message, icon(all));
+        assertTrue(texts(list), texts(list).startsWith("主播小美\n"));
+
+        // Turning one anchor off asks first; turning it on again does not.
+        ImageView first = list.getChildAt(0).findViewById(R.id.push_state);
+        first.performClick();
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("确定要关闭通知吗？", shadowOf(confirm).getMessage().toString());
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Map<Integer, Integer> notify = (Map<Integer, Integer>) get(user, "notify");
+        waitFor("room off", () -> Integer.valueOf(0).equals(notify.get(10001)));
+        waitFor("off icon", () -> icon((ImageView) rows(list, 2).getChildAt(0).findViewById(R.id.push_state)) == R.drawable.close_message);
+        rows(list, 2).getChildAt(0).findViewById(R.id.push_state).performClick();
+        waitFor("room on", () -> Integer.valueOf(1).equals(notify.get(10001)));
+
+        // All off hides the per-anchor list; all on shows it again.
+        click(push, R.id.total_switch);
+        waitFor("all off", () -> list.getVisibility() == View.GONE);
+        assertEquals(0, get(user, "allnotify"));
+        assertEquals(R.drawable.close_message, icon(all));
+        click(push, R.id.total_switch);
+        waitFor("all on", () -> list.getVisibility() == View.VISIBLE);
+        assertEquals(1, get(user, "allnotify"));
+    }
+
+    @Test
+    public void settingsShowTheVersionClearTheCacheAndOpenTheAboutPages() throws Exception {
+        newUser("13900019401", "设置甲");
+        MainActivity main = own("13900019401");
+        Files.write(new File(main.getCacheDir(), "img.cache").toPath(), new byte[3072]);
+        OwnSettingActivity settings = go(main, R.id.geren_shezhi);
+        TextView cache = settings.findViewById(R.id.myshezhi_huancun_shuju);
+        assertEquals("3.00KB", cache.getText().toString());
+        assertEquals("版本：V1.0", ((TextView) settings.findViewById(R.id.tv_app_version)).getText().toString());
+        click(settings, R.id.myshezhi_huancun_shuju);
+        assertEquals("清理完毕!", toast());
+        assertEquals(0, main.getCacheDir().list().length);
+        click(settings, R.id.myshezhi_huancun_shuju);
+        assertEquals("没有缓存", toast());
+
+        AboutMyActivity about = go(settings, R.id.myshezhi_guanyu);
+        int[] rows = {R.id.gerenziliao_qianming, R.id.rl_privacy, R.id.rl_server, R.id.rl_relation_own};
+        String[] pages = {"公约", "隐私政策", "服务条款", null};
+        for (int i = 0; i < rows.length; i++) {
+            WebViewActivity web = go(about, rows[i]);
+            assertEquals(pages[i], web.getIntent().getStringExtra("title"));
+            assertTrue(shadowOf((WebView) web.findViewById(R.id.webview)).getLastLoadedUrl().startsWith("http"));
+        }
+    }
+
+    @Test
+    public void helpPageChecksWhetherAnAccountIsBannedAndOpensCustomerService() {
+        Object user = newUser("13900019402", "帮助甲");
+        OwnSettingActivity settings = go(own("13900019402"), R.id.geren_shezhi);
+        WebViewActivity help = go(settings, R.id.myshezhi_fankui);
+        String url = shadowOf((WebView) help.findViewById(R.id.webview)).getLastLoadedUrl();
+        assertTrue(url, url.startsWith("http") && url.endsWith("/webpage/help.html"));
+        assertEquals(View.VISIBLE, help.findViewById(R.id.rl_yout).getVisibility());
+
+        SeaQueryActivity query = go(help, R.id.tv_fenghao_chaxun);
+        EditText search = query.findViewById(R.id.et_search);
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertEquals("内容不能为空", toast());
+        search.setText("" + get(user, "id"));
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor("normal", () -> "表示账号正常".equals(toast()));
+        search.setText("99999999");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor("unknown", () -> "表示账号不存在".equals(toast()));
+
+        while (shadowOf(help).getNextStartedActivity() != null) ;
+        click(help, R.id.tv_yijian_fankui);
+        Intent chat = shadowOf(help).getNextStartedActivity();
+        assertTrue(String.valueOf(chat), chat != null && String.valueOf(chat.getData()).contains("/conversation/customer_service"));
+    }
+}
