@@ -66,7 +66,7 @@ public class SearchActivityTest extends JobTest {
     @Test
     public void followAndUnfollowAnAnchorFromTheResults() throws Exception {
         String me = account("13914000043", "追星的人", 1, "广西");
-        String anchor = account("13914000044", "追光主播", 0, "广西");
+        account("13914000044", "追光主播", 0, "广西");
         RecyclerView list = search(openSearch(login("13914000043", "123456")), "追光");
         waitFor("the anchor", () -> list.getAdapter().getItemCount() == 1);
         ImageView follow = row(list, 0).findViewById(R.id.iv_follow);

@@ -85,6 +85,7 @@ public class IndexFragmentTest extends JobTest {
         filter.findViewById(R.id.rb_man).performClick();
         RecyclerView cities = filter.findViewById(R.id.rv_city_list);
         waitFor("cities", () -> cities.getAdapter().getItemCount() > 1);
+        assertTrue(texts(row(cities, 0)).startsWith("热门\n"));
         int sichuan = -1;
         for (int i = 0; i < cities.getAdapter().getItemCount(); i++) {
             String row = texts(tapRow(cities, i));
@@ -164,7 +165,7 @@ public class IndexFragmentTest extends JobTest {
         assertEquals(LivePlayerActivity.class.getName(), started(main).getComponent().getClassName());
 
         row.findViewById(R.id.tv_room_count).performClick();
-        LiveListActivity channel = next(main);
+        LiveListActivity channel = open(LiveListActivity.class, started(main));
         assertEquals("户外", ((TextView) channel.findViewById(R.id.toolbar_title)).getText().toString());
         RecyclerView rooms = channel.findViewById(R.id.rv_list);
         for (String id : new String[]{a, b, c}) waitForRoom(rooms, id);

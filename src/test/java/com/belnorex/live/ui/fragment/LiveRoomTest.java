@@ -56,6 +56,7 @@ public abstract class LiveRoomTest extends JobTest {
     private static int phones;
     /** The live room of the test: its anchor's id. */
     protected String room;
+    private final List<String> rooms = new CopyOnWriteArrayList<>();
     private final List<Member> members = new CopyOnWriteArrayList<>();
 
     /** Another room member: a plain socket client of the live-room server (0x00 + JSON + 0xFF frames). */
@@ -109,11 +110,13 @@ public abstract class LiveRoomTest extends JobTest {
 
     private final List<ActivityController<?>> screens = new CopyOnWriteArrayList<>();
 
-    /** Leaves the rooms (the app's socket closes with the room screen) and closes the other members. */
+    /** Leaves the rooms (the app's socket closes with the room screen), closes the other members and ends the shows. */
     @After
     public void leave() throws Exception {
         for (ActivityController<?> c : screens) c.pause().stop().destroy();
         for (Member m : members) m.socket.close();
+        // the test's shows end, so that no other test finds them in the room lists
+        for (String r : rooms) get("/api/open_close_live?type=close&userid=" + r);
     }
 
     /** Signs in on the login screen (the screen it leads to is not needed here). */
@@ -153,6 +156,7 @@ public abstract class LiveRoomTest extends JobTest {
     protected String liveRoom(String nick) throws Exception {
         String phone = "1396" + String.format("%07d", 1500000 + ++phones);
         room = account(phone, nick, 0, "广东");
+        rooms.add(room);
         goLive(room, "#聊天# " + nick + "的直播间");
         return phone;
     }
