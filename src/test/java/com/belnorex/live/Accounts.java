@@ -22,12 +22,10 @@ public final class Accounts {
     private Accounts() {
     }
 
-    /** Registers a new account with password 123456 and returns its phone number. */
+    /** A new account with password 123456, as registration leaves it; returns its phone number. */
     public static String create(String nick) {
-        String phone = "139" + String.format("%08d", next++);
-        JsonObject r = call(Contants.HOST + "/phone/i/reg", "username", phone, "password", DuduOtherTools.MD5("123456"),
-                "nickname", nick);
-        if (!"true".equals(r.get("status").getAsString())) throw new AssertionError(r.toString());
+        String phone = "1395" + String.format("%07d", next++);
+        JobTest.account(phone, nick, 1, "");
         return phone;
     }
 

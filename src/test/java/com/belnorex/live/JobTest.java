@@ -50,11 +50,38 @@ public abstract class JobTest {
         bus.setAccessible(true);
         bus.set(null, null);
         com.belnorex.live.dao.DbHelper.instance = null;
+        org.robolectric.RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(screens);
     }
 
+    /** The screens of this test not yet destroyed, with their state (1 created, 2 started, 3 resumed). */
+    private final Screens screens = new Screens();
+
+    /**
+     * Ends the test's screens still alive (Robolectric never destroys them), so that their socket clients, timers,
+     * handler loops and IM listeners stop with them, signs the IM stand-in out, and cancels the HTTP calls left.
+     */
     @org.junit.After
     public void cancelCalls() {
+        android.app.Instrumentation i = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation();
+        java.util.List<Activity> alive = new java.util.ArrayList<>(screens.keySet());
+        java.util.Collections.reverse(alive);
+        for (Activity a : alive) {
+            if (screens.get(a) == 3) i.callActivityOnPause(a);
+            if (screens.containsKey(a) && screens.get(a) == 2) i.callActivityOnStop(a);
+            if (screens.containsKey(a)) i.callActivityOnDestroy(a);
+        }
+        io.rong.imlib.RongIMClient.getInstance().logout();
         com.belnorex.live.utils.http.OkHttpUtils.getInstance().getOkHttpClient().dispatcher().cancelAll();
+    }
+
+    private static class Screens extends java.util.LinkedHashMap<Activity, Integer> implements android.app.Application.ActivityLifecycleCallbacks {
+        public void onActivityCreated(Activity a, android.os.Bundle b) { put(a, 1); }
+        public void onActivityStarted(Activity a) { put(a, 2); }
+        public void onActivityResumed(Activity a) { put(a, 3); }
+        public void onActivityPaused(Activity a) { put(a, 2); }
+        public void onActivityStopped(Activity a) { put(a, 1); }
+        public void onActivitySaveInstanceState(Activity a, android.os.Bundle b) { }
+        public void onActivityDestroyed(Activity a) { remove(a); }
     }
 
     /** Runs the main looper until the condition holds, as the app's HTTP and socket answers arrive. */
@@ -70,6 +97,17 @@ public abstract class JobTest {
                 throw new RuntimeException(e);
             }
         }
+    }
+
+    /**
+     * Runs the main looper until the app has no HTTP call running or waiting and their answers are handled: for a
+     * step whose screen state would hold before an answer it depends on (a layout's default text, a list an
+     * older answer may still redraw).
+     */
+    public static void settle() {
+        okhttp3.Dispatcher d = com.belnorex.live.utils.http.OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
+        waitFor("the HTTP answers", () -> d.runningCallsCount() + d.queuedCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     public static <T extends Activity> T open(Class<T> type, Intent intent) {

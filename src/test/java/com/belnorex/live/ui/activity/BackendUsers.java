@@ -9,7 +9,6 @@ import com.belnorex.live.JobTest;
 import com.belnorex.live.R;
 
 import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.util.Map;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -25,19 +24,7 @@ final class BackendUsers {
 
     /** A new account with the given phone and password 123456, as registration would leave it. */
     static Object newUser(String phone, String nick) {
-        try {
-            Method make = find(JobTest.class.getDeclaredField("backend").getType(), "newUser");
-            Object user;
-            Object backend = backend();
-            synchronized (backend) {
-                user = make.invoke(backend, nick);
-            }
-            set(user, "phone", phone);
-            set(user, "pwd", find(backend.getClass(), "md5").invoke(null, "123456"));
-            return user;
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
+        return ((Map<?, ?>) state("users")).get(Integer.valueOf(JobTest.account(phone, nick, 1, "")));
     }
 
     static Object backend() throws Exception {
@@ -87,18 +74,6 @@ final class BackendUsers {
             }
         }
         throw new NoSuchFieldException(name);
-    }
-
-    private static Method find(Class<?> c, String name) {
-        for (; c != null; c = c.getSuperclass()) {
-            for (Method m : c.getDeclaredMethods()) {
-                if (m.getName().equals(name)) {
-                    m.setAccessible(true);
-                    return m;
-                }
-            }
-        }
-        throw new AssertionError("no method " + name);
     }
 
     /** Logs in and opens the "我的" tab of the main screen. */

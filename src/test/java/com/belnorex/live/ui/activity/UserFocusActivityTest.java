@@ -55,6 +55,7 @@ public class UserFocusActivityTest extends JobTest {
         row(list, 0).findViewById(R.id.focusState).performClick();
         ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor("unfollowed", () -> follows(me, friend) == 0);
+        settle(); // the row turns to "follow" only when the app has the answer too
         row(list, 0).findViewById(R.id.focusState).performClick();
         waitFor("followed again", () -> follows(me, friend) == 1);
 

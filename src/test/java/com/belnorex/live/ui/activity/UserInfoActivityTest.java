@@ -88,7 +88,8 @@ public class UserInfoActivityTest extends JobTest {
         assertEquals(View.GONE, row(page, 0).findViewById(R.id.delete_item).getVisibility());
 
         // J74: follow, then unfollow
-        waitFor("follow state", () -> text(page, R.id.tv_guangz).equals("关注"));
+        settle(); // "关注" is the layout's text too: the follow check must answer before the tap, not after it
+        assertEquals("关注", text(page, R.id.tv_guangz));
         click(page, R.id.tv_guangz);
         waitFor("followed", () -> text(page, R.id.tv_guangz).equals("已关注"));
         assertEquals(1, Accounts.call(Contants.Api.IS_FOLLOW, "userid", me, "friendid", other).get("data").getAsInt());

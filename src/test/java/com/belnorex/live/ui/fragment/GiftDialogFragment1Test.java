@@ -60,8 +60,10 @@ public class GiftDialogFragment1Test extends LiveRoomTest {
 
         click(player, R.id.iv_gift);
         GiftDialogFragment1 dialog = child(player, "gift");
-        RecyclerView grid = (RecyclerView) ((ViewPager) in(dialog, R.id.fl_wrap).findViewById(R.id.viewpager)).getChildAt(0);
-        waitFor("the gift grid", () -> grid.findViewHolderForAdapterPosition(2) != null);
+        ViewPager pages = in(dialog, R.id.fl_wrap).findViewById(R.id.viewpager);
+        waitFor("the gift grid", () -> pages.getChildAt(0) != null
+                && ((RecyclerView) pages.getChildAt(0)).findViewHolderForAdapterPosition(2) != null);
+        RecyclerView grid = (RecyclerView) pages.getChildAt(0);
         grid.findViewHolderForAdapterPosition(2).itemView.performClick();     // 棒棒糖, 5 U币
         shadowOf(Looper.getMainLooper()).idle();
         tap(dialog, R.id.tv_choose_gift);

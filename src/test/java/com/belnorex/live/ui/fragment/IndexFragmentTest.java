@@ -76,6 +76,7 @@ public class IndexFragmentTest extends JobTest {
         Fragment hot = page(main, R.id.rb1);
         RecyclerView list = hot.getView().findViewById(R.id.rv_list);
         waitForRoom(list, woman);
+        settle(); // the popup builds its city list from the cities loaded with the page
 
         // A second tap on the hot tab opens the filter; the men's counts list 四川 with one room.
         main.findViewById(R.id.rb1).performClick();

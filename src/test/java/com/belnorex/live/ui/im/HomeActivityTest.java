@@ -91,6 +91,7 @@ public class HomeActivityTest extends JobTest {
         assertEquals(friend, chat.getIntent().getData().getQueryParameter("targetId"));
         waitFor("read", () -> rows(followed).startsWith("top:" + friend + "|0|"));
 
+        settle(); // each reload answers with the conversations of when it was asked: no older one may land after the removal
         list.getOnItemLongClickListener().onItemLongClick(list, null, 0, 0);
         shadowOf((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
         waitFor("removed", () -> rows(followed).isEmpty());
