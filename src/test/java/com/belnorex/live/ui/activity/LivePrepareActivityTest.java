@@ -180,7 +180,9 @@ public class LivePrepareActivityTest extends JobTest {
         assertEquals("内容不能为空", toast());
         // a topic nobody has used yet is offered to be made
         search(search, "露营");
-        waitFor("the offer", () -> search.findViewById(R.id.tv_create_topic).isShown());
+        settle();   // the offer is also the layout's default: wait for the answer itself
+        assertTrue(search.findViewById(R.id.tv_create_topic).isShown());
+        assertFalse(search.findViewById(R.id.rv_list).isShown());
         // a known topic is listed; picking it brings it back to the prepare screen
         search(search, "跳");
         RecyclerView list = search.findViewById(R.id.rv_list);
