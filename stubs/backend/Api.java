@@ -390,7 +390,7 @@ class Api extends Backend {
         });
         on("check_follow", q -> {
             User u = q.u("userid");
-            boolean can = u != null && u.follows.contains(q.i("friendid"));
+            boolean can = u != null && (u.follows.contains(q.i("friendid")) || q.s("friendid").equals(str(seed, "customerService")));
             return m("code", 0, "state", can ? 0 : 1, "msg", can ? "" : "关注对方后才能发私信");
         });
         on("get_follow_list", q -> {

@@ -35,6 +35,19 @@ public final class Accounts {
                 .getAsJsonObject("data").getAsJsonObject("login_user").get("user_id").getAsString();
     }
 
+    /** The page at the URL as text, or null when the backend has no such page (404). */
+    public static String page(String url) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+            if (c.getResponseCode() == 404) return null;
+            try (InputStream in = c.getInputStream()) {
+                return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** Posts the form to the URL and returns the JSON answer. */
     public static JsonObject call(String url, String... keysAndValues) {
         try {

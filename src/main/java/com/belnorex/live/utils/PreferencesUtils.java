@@ -52,10 +52,10 @@ public class PreferencesUtils {
     }
 
     /**
-     * Removes every stored value, the login state included (used on logout).
+     * Removes every stored value, the login state included (used on logout); keeps the first-start flag.
      */
     public static boolean clear(Context context) {
-        return sp(context).edit().clear().commit();
+        return sp(context).edit().clear().putBoolean(KEY_STARTED, !isFirstStart(context)).commit();
     }
 
     /**

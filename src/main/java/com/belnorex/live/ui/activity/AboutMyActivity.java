@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.belnorex.live.constants.Contants;
 import com.belnorex.live.R;
 import com.belnorex.live.ui.BaseActivity;
 
@@ -61,21 +62,21 @@ public class AboutMyActivity extends BaseActivity implements View.OnClickListene
             case R.id.gerenziliao_qianming:
                 // 公约
                 intent = new Intent(AboutMyActivity.this, WebViewActivity.class);
-                intent.putExtra("url", "http://api.liveapp.example/webpage/private.html");
+                intent.putExtra("url", Contants.HOST + "/webpage/private.html");
                 intent.putExtra("title", "公约");
                 startActivity(intent);
                 break;
             case R.id.rl_privacy:
                 // 隐私政策
                 intent = new Intent(AboutMyActivity.this, WebViewActivity.class);
-                intent.putExtra("url", "http://api.liveapp.example/webpage/private.html");
+                intent.putExtra("url", Contants.HOST + "/webpage/private.html");
                 intent.putExtra("title", "隐私政策");
                 startActivity(intent);
                 break;
             case R.id.rl_server:
                 // 服务条款
                 intent = new Intent(AboutMyActivity.this, WebViewActivity.class);
-                intent.putExtra("url", "http://api.liveapp.example/webpage/xieyi.html");
+                intent.putExtra("url", Contants.HOST + "/webpage/xieyi.html");
                 intent.putExtra("title", "服务条款");
                 startActivity(intent);
                 break;
@@ -83,7 +84,7 @@ public class AboutMyActivity extends BaseActivity implements View.OnClickListene
             case R.id.rl_relation_own:
                 //联系我们
                 startActivity(new Intent(AboutMyActivity.this, WebViewActivity.class)
-                        .putExtra("url","http://api.liveapp.example/webpage/contact.html"));
+                        .putExtra("url",Contants.HOST + "/webpage/contact.html"));
                 break;
         }
     }

@@ -99,7 +99,7 @@ public class LoginActivity extends BaseActivity {
                 startActivity(new Intent(this, RegisterActivity.class));
                 break;
             case R.id.tv_agreement:// 用户协议
-                startActivity(new Intent(this, WebViewActivity.class).putExtra("url", "http://api.liveapp.example/webpage/xieyi.html"));
+                startActivity(new Intent(this, WebViewActivity.class).putExtra("url", Contants.HOST + "/webpage/xieyi.html"));
                 break;
         }
     }

@@ -13,6 +13,7 @@ import butterknife.BindView;
 import cn.jpush.android.api.JPushInterface;
 import cn.jpush.android.api.TagAliasCallback;
 
+import com.belnorex.live.constants.Contants;
 import com.belnorex.live.R;
 import com.belnorex.live.ui.BaseActivity;
 import com.belnorex.live.utils.AppManager;
@@ -85,7 +86,7 @@ public class OwnSettingActivity extends BaseActivity implements View.OnClickList
         switch (v.getId()) {
             case R.id.myshezhi_fankui:
                 intent = new Intent(this, WebViewActivity.class);
-                intent.putExtra("url", "http://api.live-app.example/webpage/help.html");
+                intent.putExtra("url", Contants.HOST + "/webpage/help.html");
                 intent.putExtra("title", "帮助");
                 startActivity(intent);
                 break;
@@ -113,8 +114,7 @@ public class OwnSettingActivity extends BaseActivity implements View.OnClickList
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    // Here only "OK" is shown as "0"; "0K" is shown as it is.
-                    myshezhiHuancunShuju.setText(dataSize.equals("OK") ? "0" : dataSize);
+                    myshezhiHuancunShuju.setText(dataSize.equals("OK") || dataSize.equals("0K") ? "0" : dataSize);
                     showToast("清理完毕!");
                 } else {
                     showToast("没有缓存");

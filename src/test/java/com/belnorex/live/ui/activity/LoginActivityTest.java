@@ -3,8 +3,10 @@ package com.belnorex.live.ui.activity;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.belnorex.live.Accounts;
 import com.belnorex.live.JobTest;
 import com.belnorex.live.R;
+import com.belnorex.live.constants.Contants;
 import com.belnorex.live.eventbus.Event;
 import com.belnorex.live.utils.AppUtils;
 import com.belnorex.live.utils.WhApplication;
@@ -25,7 +27,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J2, J3, J6 to J9: the login screen (phone and password, guest, QQ / WeChat / Weibo, the user agreement). */
+/** J2, J3, J6 to J9: the login screen (phone and password, guest, QQ / WeChat / Weibo, the user agreement page). */
 public class LoginActivityTest extends JobTest {
 
     /** The events the app posts while a test runs. */
@@ -140,6 +142,9 @@ public class LoginActivityTest extends JobTest {
         LoginActivity login = open(LoginActivity.class, new Intent());
         click(login, R.id.tv_agreement);
         WebViewActivity page = next(login);
-        assertTrue(shadowOf((android.webkit.WebView) page.findViewById(R.id.webview)).getLastLoadedUrl().endsWith("/xieyi.html"));
+        String url = shadowOf((android.webkit.WebView) page.findViewById(R.id.webview)).getLastLoadedUrl();
+        assertEquals(Contants.HOST + "/webpage/xieyi.html", url);
+        assertTrue(Accounts.page(url).contains("<h1>用户协议</h1>"));
+        assertNull(Accounts.page(Contants.HOST + "/webpage/nothing.html"));
     }
 }

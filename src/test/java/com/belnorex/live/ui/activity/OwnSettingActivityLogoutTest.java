@@ -9,6 +9,7 @@ import android.view.View;
 import com.belnorex.live.JobTest;
 import com.belnorex.live.R;
 import com.belnorex.live.utils.AppUtils;
+import com.belnorex.live.utils.PreferencesUtils;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -38,6 +39,7 @@ public class OwnSettingActivityLogoutTest extends JobTest {
     @Test
     public void logoutAfterConfirmLeadsToLoginWithTheStackCleared() {
         MainActivity main = (MainActivity) login("13800000002", "123456");
+        PreferencesUtils.setStarted(main);
         OwnSettingActivity settings = settings(main);
         assertEquals(View.VISIBLE, settings.findViewById(R.id.tv_exit).getVisibility());
 
@@ -51,6 +53,7 @@ public class OwnSettingActivityLogoutTest extends JobTest {
         click(settings, R.id.tv_exit);
         press(ShadowAlertDialog.getLatestAlertDialog(), DialogInterface.BUTTON_POSITIVE);
         assertFalse(AppUtils.isLogin());
+        assertFalse("the intro pages would show again", PreferencesUtils.isFirstStart(main));
         assertTrue(next(settings) instanceof LoginActivity);
         assertTrue(settings.isFinishing());
         assertTrue(main.isFinishing());

@@ -9,13 +9,22 @@ import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import com.belnorex.live.Accounts;
 import com.belnorex.live.JobTest;
 import com.belnorex.live.R;
+import com.belnorex.live.constants.Contants;
+import com.belnorex.live.ui.im.ConversationActivity;
+import com.belnorex.live.ui.im.ConversationActivityTest;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+
+import io.rong.imlib.RongIMClient;
+import io.rong.imlib.model.Conversation;
+import io.rong.imlib.model.Message;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -85,16 +94,20 @@ public class OwnSettingActivityTest extends JobTest {
         click(settings, R.id.myshezhi_huancun_shuju);
         assertEquals("清理完毕!", toast());
         assertEquals(0, main.getCacheDir().list().length);
+        assertEquals("0", cache.getText().toString());
         click(settings, R.id.myshezhi_huancun_shuju);
         assertEquals("没有缓存", toast());
 
         AboutMyActivity about = go(settings, R.id.myshezhi_guanyu);
         int[] rows = {R.id.gerenziliao_qianming, R.id.rl_privacy, R.id.rl_server, R.id.rl_relation_own};
         String[] pages = {"公约", "隐私政策", "服务条款", null};
+        String[] headings = {"隐私政策", "隐私政策", "用户协议", "联系我们"};
         for (int i = 0; i < rows.length; i++) {
             WebViewActivity web = go(about, rows[i]);
             assertEquals(pages[i], web.getIntent().getStringExtra("title"));
-            assertTrue(shadowOf((WebView) web.findViewById(R.id.webview)).getLastLoadedUrl().startsWith("http"));
+            String url = shadowOf((WebView) web.findViewById(R.id.webview)).getLastLoadedUrl();
+            assertTrue(url, url.startsWith(Contants.HOST + "/webpage/"));
+            assertTrue(url, Accounts.page(url).contains("<h1>" + headings[i] + "</h1>"));
         }
     }
 
@@ -104,7 +117,8 @@ public class OwnSettingActivityTest extends JobTest {
         OwnSettingActivity settings = go(own("13900019402"), R.id.geren_shezhi);
         WebViewActivity help = go(settings, R.id.myshezhi_fankui);
         String url = shadowOf((WebView) help.findViewById(R.id.webview)).getLastLoadedUrl();
-        assertTrue(url, url.startsWith("http") && url.endsWith("/webpage/help.html"));
+        assertEquals(Contants.HOST + "/webpage/help.html", url);
+        assertTrue(Accounts.page(url).contains("<h1>帮助</h1>"));
         assertEquals(View.VISIBLE, help.findViewById(R.id.rl_yout).getVisibility());
 
         SeaQueryActivity query = go(help, R.id.tv_fenghao_chaxun);
@@ -118,9 +132,19 @@ public class OwnSettingActivityTest extends JobTest {
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         waitFor("unknown", () -> "表示账号不存在".equals(toast()));
 
+        // customer service takes messages from a user who follows no one
+        waitFor("IM sign-in", () -> String.valueOf(get(user, "id")).equals(RongIMClient.getInstance().getCurrentUserId()));
         while (shadowOf(help).getNextStartedActivity() != null) ;
         click(help, R.id.tv_yijian_fankui);
-        Intent chat = shadowOf(help).getNextStartedActivity();
-        assertTrue(String.valueOf(chat), chat != null && String.valueOf(chat.getData()).contains("/conversation/customer_service"));
+        ConversationActivity chat = next(help);
+        assertEquals("在线客服", chat.getTitle().toString());
+        ConversationActivityTest.send(chat, "你好", () -> service().size() == 1);
+        ListView shown = ConversationActivityTest.send(chat, "账号被封了怎么办", () -> service().size() == 2);
+        assertEquals(2, shown.getAdapter().getCount());
+        assertEquals("账号被封了怎么办", ((Message) shown.getAdapter().getItem(1)).getContent());
+    }
+
+    private static java.util.List<Message> service() {
+        return RongIMClient.getInstance().getHistoryMessages(Conversation.ConversationType.CUSTOMER_SERVICE, "KEFU_ID_PLACEHOLDER");
     }
 }

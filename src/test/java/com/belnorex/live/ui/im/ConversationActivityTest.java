@@ -31,7 +31,7 @@ public class ConversationActivityTest extends JobTest {
     }
 
     /** Types the text in the chat's box and presses 发送 until the chat has checked the follow state and acted. */
-    private static ListView send(ConversationActivity chat, String text, java.util.function.BooleanSupplier done) {
+    public static ListView send(ConversationActivity chat, String text, java.util.function.BooleanSupplier done) {
         Fragment fragment = chat.getSupportFragmentManager().findFragmentById(R.id.fl_conversation);
         ViewGroup root = (ViewGroup) fragment.getView();
         ViewGroup bar = (ViewGroup) root.getChildAt(1);
