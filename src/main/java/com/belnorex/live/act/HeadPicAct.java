@@ -93,7 +93,7 @@ public class HeadPicAct extends BaseFragmentActivity implements
 					}
 					// 以时间作为文件名，保证不重名
 					DateFormat df = new DateFormat();
-					String name = df.format("yyyyMMdd_hhmmss",
+					String name = df.format("yyyyMMdd_HHmmss",
 							Calendar.getInstance(Locale.CHINA))
 							+ ".jpg";
 					Bundle bundle = data.getExtras();
@@ -136,8 +136,12 @@ public class HeadPicAct extends BaseFragmentActivity implements
 				// 获取选择的图片的路径
 				Uri uri = data.getData();
 				String path = changeUriToPath(uri);
-				File file = new File(path);
-				bigHeadImage.setImageURI(Uri.fromFile(file));
+				if (path != null) {
+					File file = new File(path);
+					bigHeadImage.setImageURI(Uri.fromFile(file));
+				} else {
+					bigHeadImage.setImageURI(uri);
+				}
 
 				break;
 
@@ -153,10 +157,15 @@ public class HeadPicAct extends BaseFragmentActivity implements
 		String[] proj = { MediaStore.Images.Media.DATA };
 		// managedQuery leaves the cursor to the activity's lifecycle, so it is not closed here.
 		Cursor cursor = managedQuery(uri, proj, null, null, null);
+		if (cursor == null) {
+			return null;
+		}
 		// 获得图片路径列的索引值
 		int column_index = cursor
-				.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-		cursor.moveToFirst();
+				.getColumnIndex(MediaStore.Images.Media.DATA);
+		if (column_index < 0 || !cursor.moveToFirst()) {
+			return null;
+		}
 		// 将光标移至开头 ；
 		path = cursor.getString(column_index);
 		// 最后根据索引值获取图片路径;
