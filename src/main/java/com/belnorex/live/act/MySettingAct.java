@@ -129,6 +129,7 @@ public class MySettingAct extends BaseActivity implements View.OnClickListener {
         // Keeps the final rotation applied after the animation stops.
         an.setFillAfter(true);
         an.setAnimationListener(animationListener);
+        mSetCacheTv.startAnimation(an);
     }
 
     @Override
