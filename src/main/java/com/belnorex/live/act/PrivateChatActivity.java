@@ -34,8 +34,8 @@ import java.util.List;
 public class PrivateChatActivity extends FragmentActivity implements View.OnClickListener {
 
     /**
-     * Static, so these are shared by every instance; each onCreate appends the six sample messages
-     * to the same list.
+     * Static, so these are shared by every instance; the six sample messages are added only while
+     * the shared list is empty.
      */
     public static ListView chatHistoryLv;
 
@@ -147,9 +147,8 @@ public class PrivateChatActivity extends FragmentActivity implements View.OnClic
 
             @Override
             public void afterTextChanged(Editable s) {
-                // Uses the cursor end, not the text length: with text present but the cursor at
-                // position 0, sendBtn is shown.
-                int index = textEditor.getSelectionEnd();
+                // Uses the text length, so sendBtn is shown only while the editor is empty.
+                int index = s.length();
                 if (index == 0) {
 
                     sendTrue.setVisibility(View.INVISIBLE);
@@ -166,6 +165,15 @@ public class PrivateChatActivity extends FragmentActivity implements View.OnClic
 
 
 
+    @Override
+    protected void onDestroy() {
+        if (chatHistoryLv != null && chatHistoryLv.getContext() == this) {
+            chatHistoryLv = null;
+            chatHistoryAdapter = null;
+        }
+        super.onDestroy();
+    }
+
     private void setAdapterForThis() {
         initMessages();
         chatHistoryAdapter = new ChattingAdapter(this, messages);
@@ -174,7 +182,9 @@ public class PrivateChatActivity extends FragmentActivity implements View.OnClic
 
     // 初始化消息
     private void initMessages() {
-
+        if (!messages.isEmpty()) {
+            return;
+        }
         messages.add(new ChatMessage(0, "hello"));
         messages.add(new ChatMessage(1, "hello"));
         messages.add(new ChatMessage(0, "你好吗？"));
