@@ -14,6 +14,7 @@ import java.util.TimerTask;
 public class SplashAct extends Activity {
 
     private boolean isFirstIn=false;
+    private Timer timer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -34,7 +35,7 @@ public class SplashAct extends Activity {
 
         if (isFirstIn){
             isFirstIn=false;
-            Timer timer = new Timer();
+            timer = new Timer();
             final Intent intent = new Intent(this, WelcomeAct.class);
             TimerTask timerTask = new TimerTask() {
                 @Override
@@ -51,5 +52,13 @@ public class SplashAct extends Activity {
             startActivity(mIntent);
             finish();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
     }
 }
