@@ -144,7 +144,7 @@ public class UserInfoAct extends BaseActivity implements View.OnClickListener, A
     @Override
     protected void onResume() {
         super.onResume();
-        appbar.removeOnOffsetChangedListener(this);
+        appbar.addOnOffsetChangedListener(this);
         setTitle("个人中心");
     }
 
