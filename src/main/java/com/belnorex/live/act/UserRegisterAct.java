@@ -170,12 +170,13 @@ public class UserRegisterAct extends BaseFragmentActivity implements View.OnClic
 
                     } catch (Exception e) {
                         e.printStackTrace();
+                        Toast.makeText(UserRegisterAct.this, "注册失败！", Toast.LENGTH_LONG).show();
                     }
                 }
 
                 @Override
                 public void onFailure(String url, String error) {
-
+                    Toast.makeText(UserRegisterAct.this, "注册失败，请检查网络后重试！", Toast.LENGTH_LONG).show();
                 }
             });
 
