@@ -94,6 +94,9 @@ public class Client {
 	}
 
 	private void heart() {
+        if (heartRateTimer != null) {
+            heartRateTimer.cancel();
+        }
         heartRateTimer = new Timer("HeartTimer");
         // The first heartbeat goes out after 60 s, then one every 60 s.
         heartRateTimer.schedule(new HeartTimerTast(), 1000 * 60 , 1000 * 60);
@@ -113,6 +116,7 @@ public class Client {
         if(heartRateTimer != null) {
             heartRateTimer.cancel();
         }
+        isConnected = false;
         try {
             socket.shutdownInput();
             socket.shutdownOutput();
@@ -157,6 +161,7 @@ public class Client {
 						break;
 					}
 				}
+				isConnected = false;
 			}
 		}.start();
 	}

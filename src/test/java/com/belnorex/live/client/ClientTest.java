@@ -7,6 +7,8 @@ import org.junit.Test;
 import java.lang.reflect.Field;
 import java.net.URI;
 
+import static org.junit.Assert.assertFalse;
+
 /** The older room client (client.*) speaks the room server's framing: its login is taken and the answer parsed. */
 public class ClientTest extends JobTest {
 
@@ -21,5 +23,6 @@ public class ClientTest extends JobTest {
         MessageParser mp = (MessageParser) parser.get(client);
         waitFor("the login answer", () -> mp.msgid == 3 && mp.jsonMsg.optString("nickname").startsWith("游客"));
         client.disConnect();
+        assertFalse(client.isConnected());
     }
 }
