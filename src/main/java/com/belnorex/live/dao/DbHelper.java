@@ -19,7 +19,7 @@ public class DbHelper {
 
     private DaoMaster daoMaster;
     private DaoSession daoSession;
-    public static DbHelper instance;
+    public static volatile DbHelper instance;
 
     /**
      * Builds the single instance with double-checked locking and opens the database on the first
@@ -30,12 +30,13 @@ public class DbHelper {
         if (instance == null) {
             synchronized (DbHelper.class) {
                 if (instance == null) {
-                    instance = new DbHelper();
+                    DbHelper helperInstance = new DbHelper();
                     // greenDAO's DevOpenHelper drops and recreates every table when the schema
                     // version rises, so an upgrade erases stored songs and gifs.
                     DaoMaster.OpenHelper helper = new DaoMaster.DevOpenHelper(WhApplication.getInstansce(), "belnorex-db", null);
-                    instance.daoMaster = new DaoMaster(helper.getWritableDatabase());
-                    instance.daoSession = instance.daoMaster.newSession();
+                    helperInstance.daoMaster = new DaoMaster(helper.getWritableDatabase());
+                    helperInstance.daoSession = helperInstance.daoMaster.newSession();
+                    instance = helperInstance;
                 }
             }
         }
