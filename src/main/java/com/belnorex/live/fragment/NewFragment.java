@@ -117,8 +117,9 @@ public class NewFragment extends BaseFragment implements View.OnClickListener, N
                 if (newEstModel.getStatus()) {
                     Log.i("--New", "888");
                     // Null data counts as empty: nothing is added, but the grid is still built.
+                    modelsList.clear();
                     for (int i = 0; newEstModel.getData() != null && i < newEstModel.getData().size(); i++) {
-                        // Items are appended and never cleared.
+                        // Items replace those from any earlier response.
                         modelsList.add(newEstModel.getData().get(i));
                     }
                     shuJuJieXi();
