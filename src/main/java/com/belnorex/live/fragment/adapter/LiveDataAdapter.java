@@ -63,7 +63,7 @@ public class LiveDataAdapter extends BaseAdapter {
 
 		// liveRadioData must be non-empty; otherwise the modulo below divides by zero.
 		if (Contants.liveRadioData.length > position) {
-			FrescoUtil.imageViewBind(Contants.liveRadioData[0], viewHolder.hotBackGroundSv);
+			FrescoUtil.imageViewBind(Contants.liveRadioData[position], viewHolder.hotBackGroundSv);
 		} else {
 			// Wraps the position into the poster array. With 5 posters, position 7 uses index 2.
 			int index = position % Contants.liveRadioData.length;
