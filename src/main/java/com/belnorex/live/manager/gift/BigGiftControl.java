@@ -23,7 +23,7 @@ public class BigGiftControl implements WeakHandler.IHandler {
     private final static int FLAG_GET_GIFT = 3;
     private final static int FLAG_SHOW_BIG_GIFT = 4;
     private WeakHandler handler;
-    private boolean is_cancel = false;
+    private volatile boolean is_cancel = false;
     private BSRGiftLayout mBigGiftLayout;
     private LinkedBlockingQueue<GiftModel> bigQueue;
     private GiftAnmManager manager;
