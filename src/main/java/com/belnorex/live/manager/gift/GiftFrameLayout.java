@@ -51,6 +51,7 @@ public class GiftFrameLayout extends FrameLayout {
     private HeaderClickListener mHeaderClickListener;
     private OnGiftFinishListener mFinishListener;
     private Animator mAnimator;
+    private boolean isFading;
     private final Handler mHandler = new Handler(Looper.getMainLooper());
 
     private final Runnable mDismissTask = new Runnable() {
@@ -116,6 +117,7 @@ public class GiftFrameLayout extends FrameLayout {
         mModel = model;
         mCount = model.getNum();
         isShowing = true;
+        isFading = false;
         if (!TextUtils.isEmpty(model.getHeadimg())) {
             ivFace.setImageURI(Uri.parse(AppUtils.getImageUrl(model.getHeadimg())));
         }
@@ -145,6 +147,12 @@ public class GiftFrameLayout extends FrameLayout {
      * 连击：数量累加并重新计时
      */
     void addCount(int num) {
+        if (isFading) {
+            isFading = false;
+            if (mAnimator != null) mAnimator.cancel();
+            mGiftView.setAlpha(1f);
+            mGiftView.setTranslationY(0);
+        }
         mCount += num;
         tvNum.setText("x" + mCount);
         GiftAnimationUtil.scaleGiftNum(tvNum).start();
@@ -159,6 +167,7 @@ public class GiftFrameLayout extends FrameLayout {
     private void dismiss() {
         if (mAnimator != null) mAnimator.cancel();
         mAnimator = GiftAnimationUtil.createFadeAnimator(mGiftView, -mGiftView.getHeight(), 300);
+        isFading = true;
         mAnimator.addListener(new AnimatorListenerAdapter() {
             private boolean canceled;
 
