@@ -83,6 +83,8 @@ public class GiftManager implements WeakHandler.IHandler{
 
 	private boolean isFirast = false;
 
+	private Timer bigGiftTimer;
+
 	public GiftManager(Context context, FrameLayout layout, RelativeLayout big_gif,GiftListener listener){
 		// The padding of 60 is applied as raw pixels. Both constructors overwrite the dp-converted
 		// field default.
@@ -116,6 +118,9 @@ public class GiftManager implements WeakHandler.IHandler{
 		TimerTask task = new TimerTask() {
 			@Override
 			public void run() {
+				handler.post(new Runnable() {
+				@Override
+				public void run() {
 				int count = mGiftLayout.getChildCount();
 				for (int i = 0; i < count; i++) {
 					View view = mGiftLayout.getChildAt(i);
@@ -131,6 +136,8 @@ public class GiftManager implements WeakHandler.IHandler{
 						handler.sendMessage(msg);
 					}
 				}
+				}
+				});
 			}
 		};
 		Timer timer = new Timer();
@@ -171,8 +178,11 @@ public class GiftManager implements WeakHandler.IHandler{
 				}
 			}
 		};
-		Timer timer = new Timer();
-		timer.schedule(task, 1000, 1000);
+		if(bigGiftTimer!=null){
+			bigGiftTimer.cancel();
+		}
+		bigGiftTimer = new Timer();
+		bigGiftTimer.schedule(task, 1000, 1000);
 		
 	}
 	
@@ -221,6 +231,7 @@ public class GiftManager implements WeakHandler.IHandler{
 					}
 					removeMsg.what = FLAG_REMOVE_GIFT;
 					handler.sendMessage(removeMsg);
+					queue.add(model);
 					return;
 				}
 				View giftView1= LayoutInflater.from(mContext).inflate(R.layout.layout_gift_item1, null);
