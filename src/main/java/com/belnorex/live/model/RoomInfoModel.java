@@ -30,7 +30,7 @@ public class RoomInfoModel implements Serializable{
      * is_roomteam, is_actor and is_manager are ints, not booleans, so compare them against the
      * values the data uses. userid is a String.
      */
-    public static class OwnerBean {
+    public static class OwnerBean implements Serializable {
         private int is_roomteam;
         private String userid;
         private int is_actor;
@@ -73,7 +73,7 @@ public class RoomInfoModel implements Serializable{
      * Flag-like fields such as v_isfollow, v_isopen and v_manager are ints, not booleans. The ids
      * v_room_id and v_anchor_id are ints, while familyid is a String.
      */
-    public static class RoominfoBean {
+    public static class RoominfoBean implements Serializable {
         private String familyid;
         private int v_game_permission;
         private String headimg;
