@@ -49,11 +49,11 @@ public class Client {
 
     private InputStream in;
 
-    private Thread thSend;
+    private volatile Thread thSend;
 
-    private Thread thConn;
+    private volatile Thread thConn;
 
-    private Thread thReceive;
+    private volatile Thread thReceive;
 
     private long lastConnTime;
 
@@ -65,7 +65,7 @@ public class Client {
     public class ConnectTask implements Runnable {
 
         public void run() {
-            while (!mQuit) {
+            while (!mQuit && Thread.currentThread() == thConn) {
                 try {
                     socket = new Socket();
                     socket.setKeepAlive(true);
@@ -76,8 +76,8 @@ public class Client {
                         connectorListener.onConnectSuccess();
                     }
                     // This is the only way out of the loop with a connected socket. When mQuit
-                    // ends the loop instead, the steps below are skipped by their own mQuit
-                    // checks.
+                    // or a newer connect() ends the loop instead, the steps below are skipped by
+                    // their own checks.
                     break;
                 } catch (IOException e) {
                     Log.e("hahahah", "链接失败。。。");
@@ -96,7 +96,7 @@ public class Client {
             }
 
             try {
-                if (!mQuit) {
+                if (!mQuit && Thread.currentThread() == thConn) {
                     in = socket.getInputStream();
                     out = socket.getOutputStream();
                 }
@@ -107,7 +107,7 @@ public class Client {
 
             }
 
-            if (!mQuit) {
+            if (!mQuit && Thread.currentThread() == thConn) {
                 try {
                     thSend = new Thread(new SendTask());
                     thReceive = new Thread(new ReceiveTask());
@@ -135,7 +135,7 @@ public class Client {
     public class SendTask implements Runnable {
 
         public void run() {
-            while (!mQuit) {
+            while (!mQuit && Thread.currentThread() == thSend) {
                 try {
                     BaseRequestModel item = queue.take();
                     Log.e("hahahah", "fasong");
@@ -167,7 +167,7 @@ public class Client {
         public void run() {
             byte[] buff = new byte[65535];
             Queue<byte[]> byteQueue = new LinkedList();
-            while (!mQuit) {
+            while (!mQuit && Thread.currentThread() == thReceive) {
                 Log.e("receive", "监听循环开始了");
                 try {
                     // read returns -1 once the server closes the stream, which leads to the else
