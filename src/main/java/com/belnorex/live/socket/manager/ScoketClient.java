@@ -89,11 +89,15 @@ public class ScoketClient implements ConnectorListener {
         observers.remove(observer);
     }
 
+    private synchronized List<DataObserver> snapshotObservers() {
+        return new LinkedList<>(observers);
+    }
+
 
     @Override
     public void onResponse(final String json,final BaseReponseModle response, final int type) {
         // Each observer gets its own UI-thread action.
-        ListIterator<DataObserver> iterator = observers.listIterator();
+        ListIterator<DataObserver> iterator = snapshotObservers().listIterator();
         while (iterator.hasNext()) {
             final DataObserver observer = iterator.next();
             Run.onUiSync(new Action() {
@@ -107,7 +111,7 @@ public class ScoketClient implements ConnectorListener {
 
     @Override
     public void onError(final String msg,final int code) {
-        ListIterator<DataObserver> iterator = observers.listIterator();
+        ListIterator<DataObserver> iterator = snapshotObservers().listIterator();
         while (iterator.hasNext()) {
             final DataObserver observer = iterator.next();
             Run.onUiSync(new Action() {
