@@ -135,7 +135,7 @@ public class BindMobileActivity extends BaseActivity {
                     .execute(new GenericsCallback<BaseResult>(new JsonGenericsSerializator()) {
                         @Override
                         public void onError(Call call, Exception e, int id) {
-
+                            ViewUtils.toast("绑定失败，请检查网络");
                         }
 
                         @Override
