@@ -99,7 +99,7 @@ public class BlackNameActivity extends BaseActivity {
 
             @Override
             public void onFailure(String url, String errorMsg) {
-
+                nullBlackName.setVisibility(View.VISIBLE);
             }
         });
     }
