@@ -214,12 +214,14 @@ public class ExchangeUActivity extends BaseActivity implements View.OnClickListe
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        L.i(e.toString());
+                        showToast("余额刷新失败");
                     }
 
                     @Override
                     public void onResponse(CashprofiModel response, int id) {
                         ExchangeUActivity.this.cashprofiModel = response;
-                        tvYueUb.setText("" + Math.floor(response.getGold() / 100));
+                        tvYueUb.setText(String.valueOf(response.getGold() / 100));
                         PreferencesUtils.putLong(WhApplication.getInstansce(), "u_money", DataUtils.str2Long(String.valueOf(response.getGold())));
                         EventBus.getDefault().post(new Event(27));
 

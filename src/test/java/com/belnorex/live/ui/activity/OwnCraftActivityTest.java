@@ -52,7 +52,7 @@ public class OwnCraftActivityTest extends JobTest {
         waitFor("refusal", () -> "余额不足".equals(toast()));
         list.getChildAt(0).performClick();                 // 10 U币 = 1w U票
         waitFor("exchange", () -> "兑换成功".equals(toast()));
-        waitFor("balance", () -> text(exchange, R.id.tv_yue_ub).equals("1010.0"));
+        waitFor("balance", () -> text(exchange, R.id.tv_yue_ub).equals("1010"));
         assertEquals(125000L, get(user, "cash"));
 
         ReceiveActivity history = go(exchange, R.id.toolbar_right);
