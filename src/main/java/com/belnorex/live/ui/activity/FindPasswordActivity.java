@@ -104,7 +104,7 @@ public class FindPasswordActivity extends BaseActivity {
 
 						@Override
 						public void onFailure(String url, String error) {
-
+							ViewUtils.toast("网络请求失败，请稍后重试");
 						}
 					});
 		}
@@ -138,7 +138,8 @@ public class FindPasswordActivity extends BaseActivity {
 
 				@Override
 				public void onFailure(String url, String error) {
-
+					btnGetCode.setEnabled(true);
+					ViewUtils.toast("网络请求失败，请稍后重试");
 				}
 			});
 

@@ -7,10 +7,14 @@ import com.belnorex.live.R;
 import com.belnorex.live.constants.Contants;
 import com.belnorex.live.utils.DuduOtherTools;
 
+import backend.Backend;
+
 import org.junit.Test;
 
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.net.URL;
+import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -20,6 +24,7 @@ import static org.junit.Assert.assertTrue;
 public class FindPasswordActivityTest extends JobTest {
 
     @Test
+    @SuppressWarnings("unchecked")
     public void resetPasswordBySms() throws Exception {
         String phone = "13700013006";
         try (InputStream in = new URL(Contants.HOST + "/phone/i/reg?username=" + phone + "&password="
@@ -33,6 +38,18 @@ public class FindPasswordActivityTest extends JobTest {
         click(find, R.id.btn_get_code);
         waitFor("the answer", () -> "该手机号未注册".equals(toast()));
         type(find, R.id.et_mobile, phone);
+        // with the SMS service out of reach, the button comes back for another try
+        Field routes = Backend.class.getDeclaredField("routes");
+        routes.setAccessible(true);
+        Map<String, Object> paths = (Map<String, Object>) routes.get(backend);
+        Object sms = paths.remove("/api/get_code");
+        try {
+            click(find, R.id.btn_get_code);
+            waitFor("the failure", () -> "网络请求失败，请稍后重试".equals(toast()));
+            assertTrue(find.findViewById(R.id.btn_get_code).isEnabled());
+        } finally {
+            paths.put("/api/get_code", sms);
+        }
         click(find, R.id.btn_get_code);
         waitFor("the code", () -> "发送验证码成功".equals(toast()));
 
