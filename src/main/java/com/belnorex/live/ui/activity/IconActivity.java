@@ -110,6 +110,7 @@ public class IconActivity extends BaseActivity {
             fOut = new FileOutputStream(f);
         } catch (Exception e) {
             e.printStackTrace();
+            return;
         }
         bitmap.compress(Bitmap.CompressFormat.PNG, 30, fOut);
         try {
@@ -132,6 +133,19 @@ public class IconActivity extends BaseActivity {
                     @Override
                     public void onResponse(String json, int id) {
                         super.onResponse(json, id);
+                        String icon_url = null;
+                        try {
+                            icon_url = new JSONObject(json).getString("url");
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    Toast.makeText(IconActivity.this, "上传失败", Toast.LENGTH_LONG).show();
+                                }
+                            });
+                            return;
+                        }
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -139,12 +153,6 @@ public class IconActivity extends BaseActivity {
 
                             }
                         });
-                        String icon_url = null;
-                        try {
-                            icon_url = new JSONObject(json).getString("url");
-                        } catch (JSONException e) {
-                            e.printStackTrace();
-                        }
                         Log.i("上传成功", "URL地址" + icon_url);
                         Intent intent = new Intent();
                         intent.putExtra("user_icon",icon_url);
