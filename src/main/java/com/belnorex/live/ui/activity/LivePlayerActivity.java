@@ -276,6 +276,7 @@ public class LivePlayerActivity extends BaseActivity implements ITXLivePlayListe
         Map<String, String> params = new HashMap<String, String>();
         params.put("roomid", room_id);
         params.put("userid", AppUtils.getUserId());
+        final String requestRoomId = room_id;
         ((GetBuilder) OkHttpUtils.get()
                 .url(Contants.Api.ROOM_INFO))
                 .params(params)
@@ -284,13 +285,21 @@ public class LivePlayerActivity extends BaseActivity implements ITXLivePlayListe
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        if (call.isCanceled() || !TextUtils.equals(requestRoomId, room_id)) {
+                            return;
+                        }
+                        mProgress.setVisibility(View.GONE);
+                        ViewUtils.toast("获取房间信息失败");
                     }
 
                     @Override
                     public void onResponse(String response, int id) {
+                        if (!TextUtils.equals(requestRoomId, room_id)) {
+                            return;
+                        }
                         SingleResult<RoomInfoModel> jsonBean = new Gson().fromJson(response, new TypeToken<SingleResult<RoomInfoModel>>() {
                         }.getType());
-                        // Only code 0 is acted on; other codes and request errors change nothing.
+                        // Only code 0 is acted on; other codes change nothing.
                         if (jsonBean.getCode() == 0) {
                             roomInfo = jsonBean.getData();
                             // A v_isopen of 0 is passed on as event 34, which shows the live-over
