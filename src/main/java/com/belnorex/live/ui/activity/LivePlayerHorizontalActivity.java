@@ -183,6 +183,7 @@ public class LivePlayerHorizontalActivity extends BaseActivity implements ITXLiv
     private boolean isKeyboardOpen = false;
     private AndroidBug5497Workaround androidBug;
     private ScoketClient chatManager = null;
+    private volatile boolean mDestroyed = false;
     private IMReqponse imReqponse;
     private PlayesReponse playesReponse;
     private int mBtmLayoutHeight;
@@ -690,6 +691,7 @@ public class LivePlayerHorizontalActivity extends BaseActivity implements ITXLiv
         // cancelled. The observer is removed before disconnecting, so no socket callback reaches a
         // destroyed activity.
         super.onDestroy();
+        mDestroyed = true;
         stopPlay();
         OkHttpUtils.getInstance().cancelTag(this);
         if (chatManager != null) {
@@ -899,12 +901,12 @@ public class LivePlayerHorizontalActivity extends BaseActivity implements ITXLiv
             final SendGiftReponse.GiftResponse bean = DataUtils.sb2Model(giftReponse.getGiftstr(), SendGiftReponse.GiftResponse.class);
             // Gift id "2000" is paid in u_dou, so the u_dou total changes. Every other gift
             // updates the money total.
-            if (bean.getGiftId().equals("2000")) {
-                rlRoomTop.setUDou(bean.getScoreudou());
-            } else {
-                rlRoomTop.setUMoney(bean.getAfterweight());
-            }
             if (bean != null) {
+                if (bean.getGiftId().equals("2000")) {
+                    rlRoomTop.setUDou(bean.getScoreudou());
+                } else {
+                    rlRoomTop.setUMoney(bean.getAfterweight());
+                }
                 ChatOrNotifiModle chat = new ChatOrNotifiModle();
                 chat.setGiftResponse(bean);
                 // Unlike chat, a gift is shown either as danmaku in landscape or in the chat list
@@ -1168,6 +1170,10 @@ public class LivePlayerHorizontalActivity extends BaseActivity implements ITXLiv
                             public void run() {
                                 chatManager.connectSocket(jsonBean.getData().getRoominfo().getV_ip(), DataUtils.str2Integer(jsonBean.getData().getRoominfo().getV_port()));
                                 chatManager.addObserver(LivePlayerHorizontalActivity.this);
+                                if (mDestroyed) {
+                                    chatManager.deleteObserver(LivePlayerHorizontalActivity.this);
+                                    return;
+                                }
                                 chatManager.send(loginRoom);
                             }
                         }).start();
@@ -1239,6 +1245,11 @@ public class LivePlayerHorizontalActivity extends BaseActivity implements ITXLiv
                 public void onResponse(String url, String json) {
                     Log.i("添加关注的URL", url);
                     Log.i("添加关注的JSON", json);
+                    SingleResult<Object> result = new Gson().fromJson(json, new TypeToken<SingleResult<Object>>() {
+                    }.getType());
+                    if (result == null || result.getCode() != 0) {
+                        return;
+                    }
                     mRoomInfoModel.getRoominfo().setV_isfollow(1);
                     rlRoomTop.setFocusBtnGONE(0);
                     EventBus.getDefault().post(new Event(36, ""));
