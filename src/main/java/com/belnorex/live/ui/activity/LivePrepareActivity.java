@@ -336,7 +336,7 @@ public class LivePrepareActivity extends BaseActivity implements TakePhoto.TakeR
 
             @Override
             public void onFailure(String url, String error) {
-
+                ViewUtils.toast(R.string.network_error);
             }
         });
     }
@@ -390,8 +390,8 @@ public class LivePrepareActivity extends BaseActivity implements TakePhoto.TakeR
     }
 
     /**
-     * Only the first non-null callback is used; later fixes are just logged. isLocated is set even
-     * when province and city come back empty.
+     * Only the first callback with a province or city is used; later fixes are just logged.
+     * isLocated stays false while province and city both come back empty.
      */
     BDLocationListener bdLocationListener = new BDLocationListener() {
         @Override
@@ -399,7 +399,7 @@ public class LivePrepareActivity extends BaseActivity implements TakePhoto.TakeR
             if (bdLocation != null) {
                 Log.e("location", bdLocation.getLocType() + bdLocation.getProvince() + bdLocation.getCity());
                 //只取第一次的位置
-                if (!isLocated) {
+                if (!isLocated && (!TextUtils.isEmpty(bdLocation.getProvince()) || !TextUtils.isEmpty(bdLocation.getCity()))) {
                     isLocated = true;
                     if (!TextUtils.isEmpty(bdLocation.getProvince())) {
                         // For example, "广东省" and "深圳市" become "广东" and "深圳", shown as "广东深圳".
@@ -415,7 +415,7 @@ public class LivePrepareActivity extends BaseActivity implements TakePhoto.TakeR
                         else
                             city = bdLocation.getCity();
                     }
-                    tvLocation.setText(province + city);
+                    tvLocation.setText((province == null ? "" : province) + (city == null ? "" : city));
                 }
             }
         }
@@ -432,6 +432,12 @@ public class LivePrepareActivity extends BaseActivity implements TakePhoto.TakeR
             mLocationClient.stop();
             mLocationClient.unRegisterLocationListener(bdLocationListener);
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        getTakePhoto().onSaveInstanceState(outState);
+        super.onSaveInstanceState(outState);
     }
 
     @Override
@@ -489,7 +495,7 @@ public class LivePrepareActivity extends BaseActivity implements TakePhoto.TakeR
                 .execute(new GenericsCallback<UpdateRoomPic>(new JsonGenericsSerializator()) {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        ViewUtils.toast("封面上传失败");
                     }
 
                     @Override
