@@ -137,6 +137,7 @@ public class LoginActivity extends BaseActivity {
 
                 @Override
                 public void onFailure(String url, String error) {
+                    ViewUtils.toast("登录失败，请检查网络后重试");
 
                 }
             });
