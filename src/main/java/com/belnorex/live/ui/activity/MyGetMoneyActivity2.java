@@ -7,6 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import android.util.Log;
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import butterknife.BindView;
 
@@ -104,7 +105,9 @@ public class MyGetMoneyActivity2 extends BaseActivity {
 
             @Override
             public void onFailure(String url, String error) {
-
+                noUNum.setVisibility(View.VISIBLE);
+                getmoneyItem.setVisibility(View.GONE);
+                Toast.makeText(MyGetMoneyActivity2.this, "获取U票贡献榜失败", Toast.LENGTH_SHORT).show();
             }
         });
 
