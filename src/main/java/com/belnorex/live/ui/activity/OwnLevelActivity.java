@@ -43,6 +43,7 @@ public class OwnLevelActivity extends BaseActivity {
     @BindView(R.id.tv_level)
     TextView tvLevel;
     private Handler handler;
+    private volatile boolean destroyed;
     /**
      * progressStatus and count are only used by getLevel().
      */
@@ -169,14 +170,13 @@ public class OwnLevelActivity extends BaseActivity {
                 Log.e("获取用户等级返回的json", json);
                 OwnLevelModel data = new Gson().fromJson(json, OwnLevelModel.class);
                 int code = data.getCode();
-                if (code == 0) {
+                if (code == 0 && data.getData() != null) {
                     String current_xp = data.getData().getCurrent_xp();//当前用户经验值
                     String level_name = data.getData().getLevel_name();//当前用户等级名称
                     String next_xp = data.getData().getNext_xp();//距离下一等级所差的经验值
-                    // Integer.valueOf throws NumberFormatException if current_xp or next_xp is not
-                    // a plain integer string.
-                    process = Integer.valueOf(current_xp);
-                    mProBarProgress.setMax(Integer.valueOf(next_xp));
+                    // current_xp and next_xp are parsed with DataUtils.str2Integer, as in getLevel().
+                    process = DataUtils.str2Integer(current_xp);
+                    mProBarProgress.setMax(DataUtils.str2Integer(next_xp));
                     tvLevel.setText(level_name);
                     mLevelTv.setText(current_xp);
                     tvProcess.setText("/" + next_xp);
@@ -185,7 +185,7 @@ public class OwnLevelActivity extends BaseActivity {
                     new Thread() {
                         @Override
                         public void run() {
-                            while (hasData < process) {
+                            while (!destroyed && hasData < process) {
                                 try {
                                     hasData++;
                                     // 发送消息
@@ -204,7 +204,7 @@ public class OwnLevelActivity extends BaseActivity {
 
                     }.start();
                 } else {
-                    // For any non-zero code, the server's message is shown and the views keep
+                    // For any non-zero code or missing data, the server's message is shown and the views keep
                     // their layout values.
                     showToast(data.getMsg());
                 }
@@ -215,5 +215,14 @@ public class OwnLevelActivity extends BaseActivity {
             public void onFailure(String url, String error) {
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        destroyed = true;
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
+        super.onDestroy();
     }
 }
