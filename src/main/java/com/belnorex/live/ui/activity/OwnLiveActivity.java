@@ -83,10 +83,11 @@ public class OwnLiveActivity extends BaseActivity {
                 }
             }
 
-            // On failure both views keep their layout visibility.
+            // On failure the noTime panel is shown instead of the list.
             @Override
             public void onFailure(String url, String error) {
-
+                noTime.setVisibility(View.VISIBLE);
+                zhiboTime.setVisibility(View.GONE);
             }
         });
     }
