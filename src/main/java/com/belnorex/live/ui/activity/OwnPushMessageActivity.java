@@ -117,7 +117,7 @@ public class OwnPushMessageActivity extends BaseActivity implements View.OnClick
      * Sends a master switch change with type "all" and an empty room id. The notify parameter is
      * the requested state: 1 for on, 0 for off.
      */
-    private void setTotalSwitch(int type) {
+    private void setTotalSwitch(final int type) {
         HashMap<String, String> params = new HashMap();
         params.put("userid", AppUtils.getUserId());
         params.put("type", "all");
@@ -130,14 +130,13 @@ public class OwnPushMessageActivity extends BaseActivity implements View.OnClick
                 try {
                     JSONObject jsonObject = new JSONObject(json);
                     int code = jsonObject.getInt("code");
-                    // On success the views are flipped from the current notify value, not set from
-                    // type.
+                    // On success the views and notify are set from the requested type.
                     if (code == 0) {
                         // View changes and the notify update are posted to the main thread.
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                if (1 == notify) {
+                                if (1 != type) {
                                     totalSwitch.setImageResource(R.drawable.close_message);
                                     pushRv.setVisibility(View.GONE);
                                     notify = 0;

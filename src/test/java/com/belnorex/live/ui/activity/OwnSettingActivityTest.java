@@ -80,6 +80,12 @@ public class OwnSettingActivityTest extends JobTest {
         click(push, R.id.total_switch);
         waitFor("all on", () -> list.getVisibility() == View.VISIBLE);
         assertEquals(1, get(user, "allnotify"));
+        // two taps before any answer both ask for off: the screen ends as the server does
+        all.performClick();
+        all.performClick();
+        settle();
+        assertEquals(0, get(user, "allnotify"));
+        assertEquals(View.GONE, list.getVisibility());
     }
 
     @Test
