@@ -103,9 +103,9 @@ public class OwnSettingActivity extends BaseActivity implements View.OnClickList
                 startActivity(intent);
                 break;
             case R.id.myshezhi_huancun_shuju:
-                // dataSize must be non-null here. If the size lookup in afterViewsInit threw, it
-                // is still null.
-                if (!dataSize.equals("OK") && !dataSize.equals("0K")) {
+                // dataSize is still null here if the size lookup in afterViewsInit threw; the cache
+                // is cleared then too.
+                if (dataSize == null || (!dataSize.equals("OK") && !dataSize.equals("0K"))) {
                     DataCleanManager.clearAllCache(this);
                     try {
                         // If this lookup throws, dataSize keeps its pre-clear text and the label
@@ -114,7 +114,9 @@ public class OwnSettingActivity extends BaseActivity implements View.OnClickList
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    myshezhiHuancunShuju.setText(dataSize.equals("OK") || dataSize.equals("0K") ? "0" : dataSize);
+                    if (dataSize != null) {
+                        myshezhiHuancunShuju.setText(dataSize.equals("OK") || dataSize.equals("0K") ? "0" : dataSize);
+                    }
                     showToast("清理完毕!");
                 } else {
                     showToast("没有缓存");
@@ -147,7 +149,9 @@ public class OwnSettingActivity extends BaseActivity implements View.OnClickList
         }
         tvAppVersion.setText("版本：V" + AppUtils.getVersionName(WhApplication.getInstansce()));
         // Both "OK" and "0K" are shown as "0".
-        myshezhiHuancunShuju.setText(dataSize.equals("OK") || dataSize.equals("0K") ? "0" : dataSize);
+        if (dataSize != null) {
+            myshezhiHuancunShuju.setText(dataSize.equals("OK") || dataSize.equals("0K") ? "0" : dataSize);
+        }
     }
 
     // 退出登录
