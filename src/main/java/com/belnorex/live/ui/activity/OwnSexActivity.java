@@ -99,8 +99,8 @@ public class OwnSexActivity extends BaseActivity {
                     JSONObject jsonObject = new JSONObject(json);
                     int code = jsonObject.getInt("code");
                     // Only code 0 closes the screen, returning result code 2 with the new gender
-                    // in "user_sex". Other codes and failed requests leave the screen open with no
-                    // message.
+                    // in "user_sex". Other codes leave the screen open with no message; failed
+                    // requests leave it open with a message.
                     if (code == 0) {
                         Intent intent = new Intent();
                         intent.putExtra("user_sex", gender);
@@ -115,7 +115,7 @@ public class OwnSexActivity extends BaseActivity {
 
             @Override
             public void onFailure(String url, String error) {
-
+                showToast("修改失败");
             }
         });
     }
