@@ -148,7 +148,7 @@ public class OwnSignActivity extends BaseActivity implements View.OnClickListene
             // A failed request leaves the screen and the entered text unchanged.
             @Override
             public void onFailure(String url, String msg) {
-
+                showToast("修改失败");
             }
         });
     }
