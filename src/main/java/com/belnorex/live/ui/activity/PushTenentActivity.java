@@ -269,7 +269,7 @@ public class PushTenentActivity extends BaseActivity implements ITXLivePushListe
 
                 @Override
                 public void onFailure(String url, String e) {
-
+                    showOver();
                 }
             });
         }
