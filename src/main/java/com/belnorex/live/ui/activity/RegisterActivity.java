@@ -106,7 +106,8 @@ public class RegisterActivity extends BaseActivity implements WeakHandler.IHandl
 
             @Override
             public void onFailure(String call, String errMsg) {
-
+                btnGetCode.setEnabled(true);
+                ViewUtils.toast(R.string.network_error);
             }
         });
     }
@@ -167,11 +168,14 @@ public class RegisterActivity extends BaseActivity implements WeakHandler.IHandl
 
                                 startActivity(intent);
                                 finish();
+                            }else{
+                                ViewUtils.toast("注册成功，请登录");
                             }
                         }
 
                         @Override
                         public void onFailure(String call, String errMsg) {
+                            ViewUtils.toast("注册成功，请登录");
                         }
                     });
                 }else{
@@ -181,7 +185,7 @@ public class RegisterActivity extends BaseActivity implements WeakHandler.IHandl
 
             @Override
             public void onFailure(String call, String errMsg) {
-
+                ViewUtils.toast(R.string.network_error);
             }
         });
 
