@@ -85,7 +85,7 @@ public class SeaQueryActivity extends BaseActivity {
 
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                showToast("查询失败");
             }
 
             @Override
