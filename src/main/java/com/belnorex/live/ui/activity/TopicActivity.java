@@ -9,6 +9,7 @@ import android.view.View;
 import butterknife.BindView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.belnorex.live.R;
 import com.belnorex.live.constants.Contants;
 import com.belnorex.live.model.ThemeModel;
@@ -89,7 +90,16 @@ public class TopicActivity extends BaseActivity {
                 // throws.
                 ptrLayout.refreshComplete();
 
-                TopicResultModel jsonBean = new Gson().fromJson(json, TopicResultModel.class);
+                TopicResultModel jsonBean;
+                try {
+                    jsonBean = new Gson().fromJson(json, TopicResultModel.class);
+                } catch (JsonSyntaxException e) {
+                    jsonBean = null;
+                }
+                if (jsonBean == null) {
+                    // An unreadable response keeps the current list, as a failure does.
+                    return;
+                }
                 if (jsonBean.getStatus()) {
                     // reset replaces the adapter contents, so only the latest page is shown.
                     mAdapter.reset(jsonBean.getData());
