@@ -168,6 +168,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
     public void onClick(View view) {
         switch (view.getId()) {
             //请求关注列表
+            case R.id.user_focus:
             case R.id.focus_layout:
                 Intent focus = new Intent(UserInfoActivity.this, UserFocusActivity.class);
                 Bundle bundle1 = new Bundle();
@@ -176,6 +177,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
                 startActivity(focus);
                 break;
             //请求粉丝列表
+            case R.id.user_fans:
             case R.id.fans_layout:
                 Intent fans = new Intent(UserInfoActivity.this, UserFansActivity.class);
                 Bundle bundle2 = new Bundle();
@@ -567,6 +569,9 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
             public void onResponse(String url, String json) {
                 Log.i("取消关注的URL", url);
                 Log.i("取消关注的JSON", json);
+                if (!isOkResponse(json)) {
+                    return;
+                }
                 tvGuangz.setText("关注");
                 userInfoModel.setFocus(false);
                 // Event 36 is posted after the follow state changes; addFocus posts the same
@@ -580,6 +585,14 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
             }
         });
 
+    }
+
+    private boolean isOkResponse(String json) {
+        try {
+            return new JSONObject(json).optInt("code", 0) == 0;
+        } catch (JSONException e) {
+            return true;
+        }
     }
 
     /**
@@ -599,6 +612,9 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
             public void onResponse(String url, String json) {
                 Log.i("添加关注的URL", url);
                 Log.i("添加关注的JSON", json);
+                if (!isOkResponse(json)) {
+                    return;
+                }
                 tvGuangz.setText("已关注");
                 userInfoModel.setFocus(true);
                 EventBus.getDefault().post(new Event(36, ""));

@@ -97,6 +97,9 @@ public class UserInfoActivityTest extends JobTest {
         click(page, R.id.tv_guangz);
         waitFor("unfollowed", () -> text(page, R.id.tv_guangz).equals("关注"));
         assertEquals(0, Accounts.call(Contants.Api.IS_FOLLOW, "userid", me, "friendid", other).get("data").getAsInt());
+        // the counts themselves open the lists, as the rows around them do
+        assertTrue(BackendUsers.go(page, R.id.user_fans) instanceof UserFansActivity);
+        assertTrue(BackendUsers.go(page, R.id.user_focus) instanceof UserFocusActivity);
 
         // J75: block; the page opened again offers to unblock; unblock
         click(page, R.id.tv_lai_hei);
