@@ -282,8 +282,8 @@ public class VoucherCenterActivity extends BaseActivity {
 
 
     /**
-     * Requests an Alipay order string. Only code 0 goes on to pay, and errors are dropped
-     * silently.
+     * Requests an Alipay order string. Only code 0 goes on to pay, and request errors are
+     * toasted.
      */
     private void getSeverByAliPay(String mon) {
         String useId = AppUtils.getUserId();
@@ -296,6 +296,7 @@ public class VoucherCenterActivity extends BaseActivity {
                 .execute(new GenericsCallback<AliPayModel>(new JsonGenericsSerializator()) {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        showToast(e.toString());
                     }
                     @Override
                     public void onResponse(AliPayModel response, int id) {
