@@ -92,10 +92,10 @@ public class WithdrawOneActivity extends BaseActivity {
                 .addParams("userid", AppUtils.getUserId())
                 .build().execute(new GenericsCallback<AppinfoModel>(new JsonGenericsSerializator()
         ) {
-            // Errors are ignored. appinfoModel stays null, so commit never opens the next step.
+            // Errors are shown as a toast. appinfoModel stays null, so commit never opens the next step.
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                showToast("获取提现信息失败,请稍后重试!");
             }
 
             @Override
@@ -188,8 +188,8 @@ public class WithdrawOneActivity extends BaseActivity {
                         // well inside int.
                         showToast("U票不足!");
                     } else {
-                        // Reached only once apply info has loaded with data. Otherwise the same
-                        // shortage toast is shown.
+                        // Reached only once apply info has loaded with data. Otherwise a load
+                        // failure toast is shown.
                         if (appinfoModel != null) {
                             Bundle bundle = new Bundle();
                             // WithdrawTwoActivity reads these keys: "apyModel" and "upSy" (the
@@ -204,7 +204,7 @@ public class WithdrawOneActivity extends BaseActivity {
                             intent.putExtras(bundle);
                             startActivity(intent);
                         } else {
-                            showToast("U票不足!");
+                            showToast("获取提现信息失败,请稍后重试!");
                         }
                     }
 
