@@ -355,6 +355,8 @@ public class PublishFriendGropActivity extends BaseActivity implements TakePhoto
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    cancel(true);
+                    return  imageID;
                 }
             }
             return  imageID;
