@@ -72,7 +72,7 @@ public class BlackNameAdapter extends RecyclerViewAdapter<BlackNameModel.DataBea
                     public void onSuccess() {
                         Log.i("用户成功移除黑名单",user_Name);
 
-                        remove(getItem(position));
+                        remove(data);
 
                         notifyDataSetChanged();
                     }
