@@ -25,6 +25,8 @@ import com.belnorex.live.widget.LevelView;
 import java.util.HashMap;
 
 import org.greenrobot.eventbus.EventBus;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * Lists the fans of the user whose id is USERID. Tapping the follow icon makes the logged-in user
@@ -170,6 +172,13 @@ public class FansAdapter extends RecyclerViewAdapter<FansModel.DataBean.ArrBean,
             public void onResponse(String jsonurl, String result) {
                 Log.i("取消关注的URL", jsonurl);
                 Log.i("取消关注的JSON", result);
+                try {
+                    if (new JSONObject(result).optInt("code", 0) != 0) {
+                        onFailure(jsonurl, result);
+                        return;
+                    }
+                } catch (JSONException ignored) {
+                }
                 // The flag is cleared and every row redrawn, so the icon falls back to focus_no.
                 data.setIsfollow(0);
                 notifyDataSetChanged();
@@ -181,7 +190,7 @@ public class FansAdapter extends RecyclerViewAdapter<FansModel.DataBean.ArrBean,
 
             @Override
             public void onFailure(String request, String msg) {
-
+                Toast.makeText(context, "取消关注失败", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -202,6 +211,13 @@ public class FansAdapter extends RecyclerViewAdapter<FansModel.DataBean.ArrBean,
             public void onResponse(String jsonurl, String result) {
                 Log.i("添加关注的URL", jsonurl);
                 Log.i("添加关注的JSON", result);
+                try {
+                    if (new JSONObject(result).optInt("code", 0) != 0) {
+                        onFailure(jsonurl, result);
+                        return;
+                    }
+                } catch (JSONException ignored) {
+                }
                 // No redraw here, because the icon was already switched when tapped.
                 data.setIsfollow(1);
 
@@ -211,7 +227,8 @@ public class FansAdapter extends RecyclerViewAdapter<FansModel.DataBean.ArrBean,
 
             @Override
             public void onFailure(String request, String msg) {
-
+                notifyDataSetChanged();
+                Toast.makeText(context, "关注失败", Toast.LENGTH_SHORT).show();
             }
         });
     }
