@@ -25,6 +25,8 @@ import com.belnorex.live.widget.LevelView;
 import java.util.HashMap;
 
 import org.greenrobot.eventbus.EventBus;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 //关注ADAPTER
 public class FocusAdapter extends RecyclerViewAdapter<FocusModel.DataBean.ArrBean, FocusAdapter.ViewHolder> {
@@ -181,6 +183,13 @@ public class FocusAdapter extends RecyclerViewAdapter<FocusModel.DataBean.ArrBea
             public void onResponse(String jsonurl, String result) {
                 Log.i("取消关注的URL", jsonurl);
               Log.i("取消关注的JSON", result);
+                try {
+                    if (new JSONObject(result).optInt("code", 0) != 0) {
+                        onFailure(jsonurl, result);
+                        return;
+                    }
+                } catch (JSONException ignored) {
+                }
                 // The flag is cleared and every row redrawn, so the icon falls back to focus_no.
                 data.setIsfollow(0);
                 notifyDataSetChanged();
@@ -192,7 +201,7 @@ public class FocusAdapter extends RecyclerViewAdapter<FocusModel.DataBean.ArrBea
 
             @Override
             public void onFailure(String request, String msg) {
-
+                Toast.makeText(context, "取消关注失败", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -213,6 +222,13 @@ public class FocusAdapter extends RecyclerViewAdapter<FocusModel.DataBean.ArrBea
             public void onResponse(String jsonurl, String result) {
                 Log.i("添加关注的URL", jsonurl);
                 Log.i("添加关注的JSON", result);
+                try {
+                    if (new JSONObject(result).optInt("code", 0) != 0) {
+                        onFailure(jsonurl, result);
+                        return;
+                    }
+                } catch (JSONException ignored) {
+                }
                 // No redraw, because the icon was already switched when tapped.
                 data.setIsfollow(1);
                 EventBus.getDefault().post(new Event(36, ""));
@@ -222,7 +238,8 @@ public class FocusAdapter extends RecyclerViewAdapter<FocusModel.DataBean.ArrBea
 
             @Override
             public void onFailure(String request, String msg) {
-
+                notifyDataSetChanged();
+                Toast.makeText(context, "关注失败", Toast.LENGTH_SHORT).show();
             }
         });
     }
