@@ -186,6 +186,9 @@ public class FriendDynAdapter extends RecyclerViewAdapter<TwListModel.DataBean, 
                     context.startActivity(imgIntent);
                 }
             });
+        } else {
+            holder.gridView.setAdapter(null);
+            holder.gridView.setOnItemClickListener(null);
         }
     }
 
