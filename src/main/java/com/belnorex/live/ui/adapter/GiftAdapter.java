@@ -126,6 +126,9 @@ public class GiftAdapter extends RecyclerViewAdapter<GiftListResultModel, GiftAd
             // INVISIBLE rather than GONE keeps the empty cell's space, so the grid stays aligned.
             holder.ivPic.setVisibility(View.INVISIBLE);
             holder.tvPrice.setVisibility(View.INVISIBLE);
+            holder.ivLian.setVisibility(View.INVISIBLE);
+            holder.rlContainer.setBackgroundResource(0);
+            holder.rlContainer.setOnClickListener(null);
         }
     }
 
