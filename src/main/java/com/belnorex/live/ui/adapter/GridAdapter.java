@@ -68,6 +68,7 @@ public class GridAdapter extends BaseAdapter {
         }
         // Views are reused, so the background is reset before each bind.
         holder.image.setBackgroundResource(R.drawable.ic_empty);
+        holder.image.setVisibility(View.VISIBLE);
         if (position == imgPathList.size()) {
             // Clears any picture left from a previous use of this view.
             holder.image.setImageBitmap(null);
