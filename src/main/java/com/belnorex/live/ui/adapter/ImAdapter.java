@@ -37,7 +37,7 @@ public class ImAdapter extends BaseAdapter implements WeakHandler.IHandler{
 	}
 	@Override
 	public int getCount() {
-		return imReqponseList.size();
+		return shownCount;
 	}
 
 	@Override
@@ -73,6 +73,7 @@ public class ImAdapter extends BaseAdapter implements WeakHandler.IHandler{
 	}
 
 	private  long update_time ,add_time;
+	private  int shownCount;
 	private  boolean mQuit;
 	WeakHandler handler = new WeakHandler(this);
 	@Override
@@ -80,6 +81,7 @@ public class ImAdapter extends BaseAdapter implements WeakHandler.IHandler{
 
 			// Recording the refresh time stops the poller from sending again until the next add.
 			update_time = System.currentTimeMillis();
+			shownCount = imReqponseList.size();
 			notifyDataSetChanged();
 
 
