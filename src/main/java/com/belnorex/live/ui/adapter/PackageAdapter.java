@@ -100,6 +100,8 @@ public class PackageAdapter extends RecyclerViewAdapter<PackageModel, PackageAda
             holder.ivPic.setVisibility(View.INVISIBLE);
             holder.tvPrice.setVisibility(View.INVISIBLE);
             holder.tvCount.setVisibility(View.INVISIBLE);
+            holder.rlContainer.setBackgroundResource(0);
+            holder.rlContainer.setOnClickListener(null);
         }
     }
 
