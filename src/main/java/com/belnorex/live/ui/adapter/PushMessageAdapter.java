@@ -135,6 +135,7 @@ public class PushMessageAdapter extends RecyclerViewAdapter<PushMessageModel.Dat
 
             @Override
             public void onFailure(String url, String error) {
+                Toast.makeText(context, "网络错误", Toast.LENGTH_SHORT).show();
 
             }
         });
