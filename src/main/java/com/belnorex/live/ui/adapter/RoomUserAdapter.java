@@ -51,9 +51,14 @@ public class RoomUserAdapter extends RecyclerViewAdapter<RoomUserModel, RoomUser
     /**
      * Inserts a user so that ranked users (1 to 3, ascending) stay ahead of unranked ones, and
      * unranked users stay ordered by user level, highest first. An id already in the list is
-     * skipped only if it is reached before the insertion point.
+     * skipped.
      */
     public void addItem(RoomUserModel reponse) {
+        for (int i = 0; i < getList().size(); i++) {
+            if (getItem(i).getUserid().equals(reponse.getUserid())) {
+                return;
+            }
+        }
         for (int i = 0; i < getList().size(); i++) {
             RoomUserModel bean = getItem(i);
             if (bean.getUserid().equals(reponse.getUserid())) {
