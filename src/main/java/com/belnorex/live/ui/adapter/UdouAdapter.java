@@ -58,6 +58,9 @@ public class UdouAdapter extends RecyclerAdapter<UDouModel, UdouAdapter.ViewHold
             if (!TextUtils.isEmpty(bean.getHeadimg())) {
                 String HeadImg = AppUtils.getImageUrl(bean.getHeadimg());
                 Picasso.with(holder.ivFace.getContext()).load(HeadImg).resize(150, 150).into(holder.ivFace);
+            } else {
+                Picasso.with(holder.ivFace.getContext()).cancelRequest(holder.ivFace);
+                holder.ivFace.setImageDrawable(null);
             }
 
             holder.tvNick.setText(bean.getNickname());
