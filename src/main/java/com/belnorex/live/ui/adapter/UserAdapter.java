@@ -25,6 +25,8 @@ import com.belnorex.live.widget.LevelView;
 import java.util.HashMap;
 
 import org.greenrobot.eventbus.EventBus;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * User rows whose follow state can be toggled in place. The context is kept to show the unfollow
@@ -153,9 +155,16 @@ public class UserAdapter extends RecyclerViewAdapter<UserListResultModel.DataBea
             public void onResponse(String url, String json) {
                 Log.i("取消关注的URL", url);
                 Log.i("取消关注的JSON", json);
-                // The flag is flipped rather than set, once any response arrives. The whole list
-                // is then rebound and event 36 is posted on the default bus.
-                data.setIsfollow(data.getIsfollow() == 1 ? 0 : 1);
+                try {
+                    if (new JSONObject(json).optInt("code", 0) != 0) {
+                        onFailure(url, json);
+                        return;
+                    }
+                } catch (JSONException ignored) {
+                }
+                // The flag is cleared once the unfollow succeeds. The whole list is then rebound
+                // and event 36 is posted on the default bus.
+                data.setIsfollow(0);
                 notifyDataSetChanged();
                 EventBus.getDefault().post(new Event(36, ""));
             }
@@ -163,7 +172,7 @@ public class UserAdapter extends RecyclerViewAdapter<UserListResultModel.DataBea
             // On failure the flag stays as it was, so the icon keeps its old state.
             @Override
             public void onFailure(String url, String error) {
-
+                ViewUtils.toast("取消关注失败");
             }
         });
     }
@@ -182,14 +191,21 @@ public class UserAdapter extends RecyclerViewAdapter<UserListResultModel.DataBea
             public void onResponse(String url, String json) {
                 Log.i("添加关注的URL", url);
                 Log.i("添加关注的JSON", json);
-                data.setIsfollow(data.getIsfollow() == 1 ? 0 : 1);
+                try {
+                    if (new JSONObject(json).optInt("code", 0) != 0) {
+                        onFailure(url, json);
+                        return;
+                    }
+                } catch (JSONException ignored) {
+                }
+                data.setIsfollow(1);
                 notifyDataSetChanged();
                 EventBus.getDefault().post(new Event(36, ""));
             }
 
             @Override
             public void onFailure(String url, String error) {
-
+                ViewUtils.toast("关注失败");
             }
         });
     }
