@@ -6,6 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.belnorex.live.R;
 import com.belnorex.live.constants.Contants;
@@ -64,9 +65,17 @@ public class ChannelFragment extends BaseLazyLoadFragment {
                 // Refresh is ended before parsing, so the spinner stops even if the JSON is
                 // malformed.
                 ptrLayout.refreshComplete();
-                ListResult<ChannelModel> jsonBean = new Gson().fromJson(json,
-                        new TypeToken<ListResult<ChannelModel>>() {
-                        }.getType());
+                ListResult<ChannelModel> jsonBean;
+                try {
+                    jsonBean = new Gson().fromJson(json,
+                            new TypeToken<ListResult<ChannelModel>>() {
+                            }.getType());
+                } catch (JsonParseException e) {
+                    return;
+                }
+                if (jsonBean == null) {
+                    return;
+                }
                 // Code 0 means success, and the whole list is replaced. Otherwise the server
                 // message is shown and the current items stay.
                 if (jsonBean.getCode() == 0) {
