@@ -965,6 +965,11 @@ public class ChatRoomFragment extends BaseFragment implements GiftManager.GiftLi
                 public void onResponse(String url, String json) {
                     Log.i("添加关注的URL", url);
                     Log.i("添加关注的JSON", json);
+                    SingleResult<Object> result = new Gson().fromJson(json, new TypeToken<SingleResult<Object>>() {
+                    }.getType());
+                    if (result == null || result.getCode() != 0) {
+                        return;
+                    }
 
                     mRoomInfoModel.getRoominfo().setV_isfollow(1);
 
@@ -1387,6 +1392,7 @@ public class ChatRoomFragment extends BaseFragment implements GiftManager.GiftLi
                 Log.i("管理员列表", url);
                 GuanLiModel model = new Gson().fromJson(json, GuanLiModel.class);
                 if (model.getData() != null && model.getCode() == 0) {
+                    list.clear();
                     for (int i = 0; i < model.getData().size(); i++) {
                         list.add(model.getData().get(i).getUserid() + "");
                         Log.i("管理员列表List", list.get(i));
@@ -1750,6 +1756,7 @@ public class ChatRoomFragment extends BaseFragment implements GiftManager.GiftLi
                         } else {
                             Log.e("first==time===",String.valueOf(time));
                             Log.e("first==currentProgress=",String.valueOf(currentProgress));
+                            handler.removeMessages(0);
                             if (time < -1) {
                                 time = model.getData().getSteps().get(currentProgress - 1).getTime();
                                 flRoomBar.setUdouResId(R.drawable.ubean);
