@@ -127,6 +127,9 @@ public class DayGetMoneyFragment extends BaseFragment {
 
             @Override
             public void onFailure(String url, String error) {
+                Log.e("获取U票贡献榜失败：", url + " " + error);
+                noUNum.setVisibility(View.VISIBLE);
+                getmoneyItem.setVisibility(View.GONE);
             }
         });
     }
