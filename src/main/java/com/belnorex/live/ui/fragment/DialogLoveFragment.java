@@ -136,11 +136,15 @@ public class DialogLoveFragment extends BaseDialogFragment {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        loading.setVisibility(View.GONE);
+                        ViewUtils.toast("网络错误，请稍后重试");
                     }
 
                     @Override
                     public void onResponse(String response, int id) {
+                        if (getContext() == null) {
+                            return;
+                        }
                         // The spinner is swapped for the content before parsing, so a nonzero code
                         // still shows the content area, with only the toast added.
                         loading.setVisibility(View.GONE);
