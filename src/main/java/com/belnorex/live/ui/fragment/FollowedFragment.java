@@ -8,6 +8,7 @@ import android.view.View;
 import butterknife.BindView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.belnorex.live.R;
 import com.belnorex.live.constants.Contants;
 import com.belnorex.live.model.LiveListResultModel;
@@ -116,7 +117,15 @@ public class FollowedFragment extends BaseLazyLoadFragment {
                         // Stops the refresh indicator before parsing, so it ends even when the
                         // status is false or the list is empty.
                         ptrLayout.refreshComplete();
-                        LiveListResultModel jsonBean = new Gson().fromJson(json, LiveListResultModel.class);
+                        LiveListResultModel jsonBean;
+                        try {
+                            jsonBean = new Gson().fromJson(json, LiveListResultModel.class);
+                        } catch (JsonParseException e) {
+                            return;
+                        }
+                        if (jsonBean == null) {
+                            return;
+                        }
                         // A false status leaves the current view state as it is.
                         if (jsonBean.getStatus()) {
                             // A null list and an empty list both show the empty state.
@@ -136,9 +145,17 @@ public class FollowedFragment extends BaseLazyLoadFragment {
 
                     @Override
                     public void onFailure(String url, String error) {
-                        // A failure only stops the refresh indicator; the shown content or state
-                        // stays as it was.
+                        // A failure stops the refresh indicator; shown content stays as it was,
+                        // and with no content a retry state is shown instead.
                         ptrLayout.refreshComplete();
+                        if (mAdapter.getItemCount() == 0) {
+                            progressLayout.showEmpty(R.drawable.ic_empty, "加载失败，点击重试", new View.OnClickListener() {
+                                @Override
+                                public void onClick(View v) {
+                                    lazyLoad();
+                                }
+                            });
+                        }
                     }
                 });
     }
