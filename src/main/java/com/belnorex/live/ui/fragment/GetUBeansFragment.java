@@ -296,7 +296,7 @@ public class GetUBeansFragment extends BaseDialogFragment {
 
             @Override
             public void onFailure(String error_msg, String info) {
-
+                Toast.makeText(WhApplication.getInstansce(), "领取U豆失败，请检查网络后重试", Toast.LENGTH_SHORT).show();
             }
         });
     }
