@@ -277,14 +277,20 @@ public class GiftDialogFragment1 extends BaseDialogFragment {
     private void showFragment(int tabId) {
         // Reselecting the visible tab does nothing.
         if (tabId != currentId) {
+            // After recreation the child fragment manager has already restored the tab, so it is reused.
+            Fragment restored = getChildFragmentManager().findFragmentByTag(String.valueOf(tabId));
+            if (!mFragments.containsKey(tabId) && restored != null)
+                mFragments.put(tabId, restored);
             if (!mFragments.containsKey(tabId)) {
                 Fragment f = buildFragment(tabId);
                 mFragments.put(tabId, f);
                 // On the very first call no fragment is visible yet, so there is nothing to hide.
                 if (currentId == 0)
-                    getChildFragmentManager().beginTransaction().add(R.id.fl_wrap, f).commit();
+                    getChildFragmentManager().beginTransaction().add(R.id.fl_wrap, f, String.valueOf(tabId)).commit();
                 else
-                    getChildFragmentManager().beginTransaction().hide(mFragments.get(currentId)).add(R.id.fl_wrap, f).commit();
+                    getChildFragmentManager().beginTransaction().hide(mFragments.get(currentId)).add(R.id.fl_wrap, f, String.valueOf(tabId)).commit();
+            } else if (currentId == 0) {
+                getChildFragmentManager().beginTransaction().show(mFragments.get(tabId)).commit();
             } else {
                 getChildFragmentManager().beginTransaction().hide(mFragments.get(currentId)).show(mFragments.get(tabId)).commit();
             }
