@@ -10,6 +10,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.belnorex.live.R;
 import com.belnorex.live.constants.Contants;
@@ -187,7 +188,15 @@ public class HotFragment extends BaseFragment {
                         ptrLayout.refreshComplete();
 
                         Gson gson = new Gson();
-                        LiveListResultModel jsonBean = gson.fromJson(json, LiveListResultModel.class);
+                        LiveListResultModel jsonBean;
+                        try {
+                            jsonBean = gson.fromJson(json, LiveListResultModel.class);
+                        } catch (JsonParseException e) {
+                            return;
+                        }
+                        if (jsonBean == null) {
+                            return;
+                        }
 
                         // A false status leaves the current list untouched. A true status with
                         // null or empty data empties it.
