@@ -211,7 +211,7 @@ public class IndexFragment extends BaseFragment{
         LinearLayout container = (LinearLayout) view.findViewById(R.id.container);
         final ImageView arrow = (ImageView) view.findViewById(R.id.iv_arrow);
         TextView tvFinish = (TextView) view.findViewById(R.id.tv_finish);
-        RecyclerView rvCityList = (RecyclerView) view.findViewById(R.id.rv_city_list);
+        final RecyclerView rvCityList = (RecyclerView) view.findViewById(R.id.rv_city_list);
         // Registered before the stored gender is checked below, so that first check (and every
         // later pick) rebuilds the city list through filter(). A pick only previews the list;
         // check_gender changes only when Finish is tapped.
@@ -273,6 +273,7 @@ public class IndexFragment extends BaseFragment{
                         int marginLeft = posAnchor[0] - posContent[0]
                                 + anchorView.getWidth() / 2 - arrow.getWidth() / 2;
                         params.leftMargin = marginLeft;
+                        arrow.setLayoutParams(params);
                         // Removed after the first layout so the margin is computed once. This call
                         // needs API 16, hence @TargetApi(16).
                         view.getViewTreeObserver().removeOnGlobalLayoutListener(this);
@@ -287,6 +288,7 @@ public class IndexFragment extends BaseFragment{
             public void onDismiss() {
                 rb1.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_main_dropdown, 0);
                 AppUtils.backgroundAlpha(getActivity(), 1f);
+                rvCityList.setAdapter(null);
             }
         });
         int[] anchorViewPos = new int[2];
