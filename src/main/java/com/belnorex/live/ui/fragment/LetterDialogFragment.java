@@ -56,7 +56,9 @@ public class LetterDialogFragment extends BaseDialogFragment {
                     DensityUtils.dip2px(WhApplication.getInstansce(), 300)));
         }
 
-        // A new conversation fragment is added into rl_container every time the view is created.
-        getChildFragmentManager().beginTransaction().add(R.id.rl_container,new LiveRoomConversationFragment()).commit();
+        // A new conversation fragment is added into rl_container only when none is present yet.
+        if (getChildFragmentManager().findFragmentById(R.id.rl_container) == null) {
+            getChildFragmentManager().beginTransaction().add(R.id.rl_container,new LiveRoomConversationFragment()).commit();
+        }
     }
 }
