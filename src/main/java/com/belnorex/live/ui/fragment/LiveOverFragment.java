@@ -142,8 +142,11 @@ public class LiveOverFragment extends BaseFragment{
                 public void onResponse(String url, String json) {
                     // Disabling after success stops a repeat follow. On failure the button stays
                     // enabled, so it can be tapped again.
-                    tvFollow.setText("已关注");
-                    tvFollow.setEnabled(false);
+                    SingleResult<Object> jsonBean = new Gson().fromJson(json, new TypeToken<SingleResult<Object>>(){}.getType());
+                    if (jsonBean != null && jsonBean.getCode() == 0) {
+                        tvFollow.setText("已关注");
+                        tvFollow.setEnabled(false);
+                    }
                 }
                 @Override
                 public void onFailure(String url, String error) {
