@@ -70,6 +70,7 @@ public class LivePlayerFragment extends BaseLazyLoadFragment implements ITXLiveP
     private boolean mPlaying = false;
     private ChatRoomFragment mRoomFragment;
     private RoomInfoModel roomInfo;
+    private boolean mDestroyed = false;
 
     WeakHandler handler = new WeakHandler(this);
 
@@ -106,6 +107,7 @@ public class LivePlayerFragment extends BaseLazyLoadFragment implements ITXLiveP
                 HttpUtils.make("userid", AppUtils.getUserId())), new OkHttpUtil.OnDownDataListener() {
             @Override
             public void onResponse(String url, String json) {
+                if (mDestroyed) return;
                 Gson gson = new Gson();
                 SingleResult<RoomInfoModel> jsonBean = gson.fromJson(json, new TypeToken<SingleResult<RoomInfoModel>>() {
                 }.getType());
@@ -126,7 +128,9 @@ public class LivePlayerFragment extends BaseLazyLoadFragment implements ITXLiveP
 
             @Override
             public void onFailure(String url, String error) {
-
+                if (mDestroyed) return;
+                mProgress.setVisibility(View.GONE);
+                ViewUtils.toast("获取房间信息失败");
             }
         });
     }
@@ -163,7 +167,7 @@ public class LivePlayerFragment extends BaseLazyLoadFragment implements ITXLiveP
                             // here, because CallerThreadExecutor runs this callback on whatever
                             // thread delivers the result.
                             Message msg = new Message();
-                            msg.obj = bitmap;
+                            msg.obj = bitmap.copy(Bitmap.Config.ARGB_8888, false);
                             msg.what = 1;
                             handler.sendMessage(msg);
                         }
@@ -236,6 +240,7 @@ public class LivePlayerFragment extends BaseLazyLoadFragment implements ITXLiveP
     @Override
     public void onDestroy() {
         super.onDestroy();
+        mDestroyed = true;
         EventBus.getDefault().unregister(this);
         mPlayerView.onDestroy();
         stopPlay(true);
