@@ -139,7 +139,20 @@ public class MusicFragment extends BaseFragment {
 
                                         @Override
                                         public void onResponse(File response, int id) {
-
+                                            // Completion stores lyric and path in the adapter when
+                                            // the song is still listed, persists the Song, then
+                                            // posts event 22.
+                                            int pos = mAdapter.findPosition(data.getHash128());
+                                            if (pos >= 0) {
+                                                mAdapter.setProgress(pos, 1);
+                                                mAdapter.setLrcAndPath(pos, lrc, localPath);
+                                            }
+                                            Song song = new Song(null, data.getHash128(),
+                                                    lrc, url, data.getSongname(), data.getSinger(), localPath, Integer.valueOf(data.getDuration()));
+                                            DbHelper
+                                                    .getInstance()
+                                                    .add(song);
+                                            EventBus.getDefault().post(new Event(22));
                                         }
 
                                         @Override
@@ -152,23 +165,10 @@ public class MusicFragment extends BaseFragment {
                                             if (pos >= 0) {
                                                 MusicAdapter.ViewHolder viewHolder = (MusicAdapter.ViewHolder) rvList.findViewHolderForLayoutPosition(pos);
                                                 // Rows that are not laid out are skipped. The
-                                                // completion step below also runs only if the row is
-                                                // on screen at the final tick.
+                                                // completion step runs in onResponse.
                                                 if (viewHolder != null) {
                                                     mAdapter.setProgress(pos, progress);
                                                     viewHolder.tvPlay.setProgressRation(progress);
-                                                    // Completion is exactly progress 1. It stores lyric
-                                                    // and path in the adapter, persists the Song, then
-                                                    // posts event 22.
-                                                    if (progress == 1) {
-                                                        mAdapter.setLrcAndPath(pos, lrc, localPath);
-                                                        Song song = new Song(null, data.getHash128(),
-                                                                lrc, url, data.getSongname(), data.getSinger(), localPath, Integer.valueOf(data.getDuration()));
-                                                        DbHelper
-                                                                .getInstance()
-                                                                .add(song);
-                                                        EventBus.getDefault().post(new Event(22));
-                                                    }
                                                 }
                                             }
                                         }
@@ -225,7 +225,7 @@ public class MusicFragment extends BaseFragment {
                             } else {
                                 progressLayout.showEmpty(R.drawable.ic_empty, "没有找到相关歌曲");
                             }
-                            mAdapter.reset(jsonBean.getData().getMusic_list());
+                            mAdapter.reset(jsonBean.getData() != null ? jsonBean.getData().getMusic_list() : null);
                         } else {
                             // For a non-zero code the progress layout is left in the loading state
                             // and the server message is toasted.
