@@ -91,12 +91,13 @@ public class PackagePageFragment extends BaseFragment {
     private void request() {
         Map<String, String> params = new HashMap();
         params.put("userid", AppUtils.getUserId());
-        // Errors are ignored, so the views keep their layout state and the empty text is not
-        // shown.
+        // On error the pager and indicator are hidden and the empty text is shown.
         OkHttpUtils.get().url(Contants.Api.GAME_GIFT_LIST).params(params).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                indicator.setVisibility(View.GONE);
+                viewpager.setVisibility(View.GONE);
+                tvEmpty.setVisibility(View.VISIBLE);
             }
 
             @Override
