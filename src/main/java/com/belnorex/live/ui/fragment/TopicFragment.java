@@ -127,10 +127,11 @@ public class TopicFragment extends BaseFragment {
 
             }
 
-            // Network failures are ignored, so the previous results stay on screen.
+            // Network failures hide the previous results and show the error.
             @Override
             public void onFailure(String url, String error) {
-
+                rvList.setVisibility(View.GONE);
+                ViewUtils.toast(R.string.network_error);
             }
         });
 
