@@ -94,6 +94,10 @@ public class TurntableDialogFragment extends BaseDialogFragment {
      * Set by every draw response. It is handed to the result list once the wheel reports speed 0.
      */
     private List<TurntableModel> mResults;
+    /**
+     * Draw count of the request whose results are in mResults.
+     */
+    private int mResultsCount = 1;
 
     @Override
     protected int getLayoutResId() {
@@ -169,7 +173,7 @@ public class TurntableDialogFragment extends BaseDialogFragment {
                             // begin mid-spin.
                             ivStart.setEnabled(true);
                             //翻页，以及列表内容
-                            if (turntable_count == 10) {
+                            if (mResultsCount == 10) {
                                 ivDown.setVisibility(View.VISIBLE);
                             } else {
                                 ivDown.setVisibility(View.GONE);
@@ -277,6 +281,7 @@ public class TurntableDialogFragment extends BaseDialogFragment {
         Map<String, String> params = new HashMap<String, String>();
         params.put("userid", AppUtils.getUserId());
         params.put("number", "" + turntable_count);
+        final int count = turntable_count;
         OkHttpUtils
                 .get()
                 .url(Contants.Api.TURNTABLE_START)
@@ -293,6 +298,7 @@ public class TurntableDialogFragment extends BaseDialogFragment {
                         TurntableResultModel jsonBean = new Gson().fromJson(response, TurntableResultModel.class);
                         mResults = jsonBean.getData();
                         if (jsonBean.getCode() == 0) {
+                            mResultsCount = count;
                             // Stores the new balance under "u_money" and posts Event(27) for
                             // subscribers outside this dialog.
                             PreferencesUtils.putLong(WhApplication.getInstansce(), "u_money", jsonBean.getGold());
