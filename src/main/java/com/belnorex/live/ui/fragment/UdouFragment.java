@@ -93,11 +93,11 @@ public class UdouFragment extends BaseLazyLoadFragment {
                 .params(params)
                 .build()
                 .execute(new StringCallback() {
-                    // Errors are ignored, so progressLayout keeps its loading state. A nonzero
-                    // code below does the same.
+                    // Errors show a failure message in progressLayout. A nonzero code below
+                    // keeps progressLayout in its loading state.
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        progressLayout.showEmpty(R.drawable.ic_empty, "加载失败");
                     }
 
                     @Override
