@@ -360,10 +360,8 @@ public class UserInfoDialogFragment extends BaseDialogFragment {
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (userInfoModel != null) {
-                    if (AppUtils.isTouch()) {
-                        dismiss();
-                    }
+                if (AppUtils.isTouch()) {
+                    dismiss();
                 }
             }
         });
@@ -469,6 +467,9 @@ public class UserInfoDialogFragment extends BaseDialogFragment {
             public void onResponse(String url, String json) {
                 Log.i("获取个人信息json=", json);
                 Log.i("获取个人信息url=", url);
+                if (getContext() == null) {
+                    return;
+                }
                 userInfoModel = new Gson().fromJson(json, UserInfoModel.class);
                 // The love list entry is shown only when the profile carries a room id greater
                 // than zero.
@@ -518,7 +519,9 @@ public class UserInfoDialogFragment extends BaseDialogFragment {
 
             @Override
             public void onFailure(String url, String error) {
-
+                if (getContext() != null) {
+                    Toast.makeText(getContext(), "获取用户信息失败", Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }
@@ -582,8 +585,8 @@ public class UserInfoDialogFragment extends BaseDialogFragment {
     }
 
     /**
-     * The response body is not read; any response counts as an unfollow. Event 36 always follows,
-     * and event 37 with 0 only when the target is the host.
+     * Any response without an error code counts as an unfollow. Event 36 then follows, and event
+     * 37 with 0 only when the target is the host.
      */
     private void cancelfocus(String userid) {
         HashMap<String, String> map = new HashMap<>();
@@ -596,6 +599,12 @@ public class UserInfoDialogFragment extends BaseDialogFragment {
             public void onResponse(String url, String json) {
                 Log.i("取消关注的URL", url);
                 Log.i("取消关注的JSON", json);
+                try {
+                    if (new JSONObject(json).optInt("code", 0) != 0) {
+                        return;
+                    }
+                } catch (JSONException ignored) {
+                }
                 tv_focus.setText("+关注");
                 userInfoModel.setFocus(false);
                 tv_focus.setTextColor(WhApplication.getInstansce().getResources().getColor(R.color.colorPrimary));
@@ -613,8 +622,8 @@ public class UserInfoDialogFragment extends BaseDialogFragment {
     }
 
     /**
-     * Mirror of cancelfocus. Any response counts as a follow, and event 37 with 1 is sent only
-     * when the target is the host.
+     * Mirror of cancelfocus. Any response without an error code counts as a follow, and event 37
+     * with 1 is sent only when the target is the host.
      */
     private void addFocus(String userid) {
         HashMap<String, String> map = new HashMap<>();
@@ -627,6 +636,12 @@ public class UserInfoDialogFragment extends BaseDialogFragment {
             public void onResponse(String url, String json) {
                 Log.i("添加关注的URL", url);
                 Log.i("添加关注的JSON", json);
+                try {
+                    if (new JSONObject(json).optInt("code", 0) != 0) {
+                        return;
+                    }
+                } catch (JSONException ignored) {
+                }
                 userInfoModel.setFocus(true);
                 tv_focus.setText("已关注");
                 EventBus.getDefault().post(new Event(36, ""));
@@ -691,7 +706,9 @@ public class UserInfoDialogFragment extends BaseDialogFragment {
 
             @Override
             public void onFailure(String url, String error) {
-
+                if (getContext() != null) {
+                    Toast.makeText(getContext(), "举报失败", Toast.LENGTH_SHORT).show();
+                }
             }
         });
 

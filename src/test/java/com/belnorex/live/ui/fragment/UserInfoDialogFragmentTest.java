@@ -76,6 +76,20 @@ public class UserInfoDialogFragmentTest extends LiveRoomTest {
         assertTrue(get("/api/is_follow?userid=" + me + "&friendid=" + room).contains("\"data\":1"));
     }
 
+    @Test
+    public void theCardClosesBeforeItsProfileArrives() throws Exception {
+        liveRoom("主播小美");
+        LivePlayerActivity player = enterRoom(new Member(0, ""), viewer("观众小王"));
+        waitFor("the room info", () -> room(player).getRoomInfo() != null);
+        pause();
+        click(player, R.id.iv_anchor_face);
+        UserInfoDialogFragment card = card(player);
+        settle();
+        card.userInfoModel = null; // as while the profile is still on its way, or when its request failed
+        tap(card, R.id.cancel);
+        assertFalse(card.isAdded());
+    }
+
     /** The card of another member, opened from their avatar in the audience row. */
     static UserInfoDialogFragment cardOf(FragmentActivity screen, Member who) {
         RecyclerView row = screen.findViewById(R.id.rv_user_list);
