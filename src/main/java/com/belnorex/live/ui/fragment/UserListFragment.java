@@ -100,8 +100,10 @@ public class UserListFragment extends BaseFragment {
                 @Override
                 public void onResponse(String url, String json) {
                     jsonBean = new Gson().fromJson(json, UserListResultModel.class);
-                    // When status is false, the loading view shown above is left as it is.
-                    if (jsonBean.getStatus()) {
+                    // When status is false, the empty view replaces the loading view shown above.
+                    if (!jsonBean.getStatus()) {
+                        progressLayout.showEmpty(R.drawable.ic_empty, "没有相关数据");
+                    } else {
                         // Only null data shows the empty view. A non-null empty list goes to
                         // showContent with zero rows.
                         if (jsonBean.getData() == null) {
@@ -115,7 +117,7 @@ public class UserListFragment extends BaseFragment {
 
                 @Override
                 public void onFailure(String url, String error) {
-
+                    progressLayout.showEmpty(R.drawable.ic_empty, "加载失败");
                 }
             });
         }
