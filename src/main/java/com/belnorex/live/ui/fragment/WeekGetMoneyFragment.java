@@ -122,7 +122,8 @@ public class WeekGetMoneyFragment extends BaseFragment {
 
             @Override
             public void onFailure(String url, String error) {
-
+                noUNum.setVisibility(View.VISIBLE);
+                getmoneyItem.setVisibility(View.GONE);
             }
         });
 
