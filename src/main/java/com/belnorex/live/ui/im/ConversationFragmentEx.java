@@ -28,6 +28,7 @@ public class ConversationFragmentEx extends ConversationFragment {
 
     private CheckTalkResultModel result;
     private String targetId;
+    private boolean checking;
 
     @Override
     protected void initFragment(Uri uri) {
@@ -38,7 +39,7 @@ public class ConversationFragmentEx extends ConversationFragment {
         }
         super.initFragment(uri);
         // The check is asynchronous. Until a response arrives, result is null and the send actions
-        // below do nothing. A failed request keeps it null.
+        // below do nothing. A failed request keeps it null until the next send action repeats the check.
         canTalk();
     }
     @Override
@@ -51,6 +52,8 @@ public class ConversationFragmentEx extends ConversationFragment {
                //说明特殊情况
                ViewUtils.toast(result.getMsg());
            }
+       } else {
+           canTalk();
        }
     }
 
@@ -63,6 +66,8 @@ public class ConversationFragmentEx extends ConversationFragment {
                 //说明特殊情况
                 ViewUtils.toast(result.getMsg());
             }
+        } else {
+            canTalk();
         }
 
     }
@@ -77,11 +82,17 @@ public class ConversationFragmentEx extends ConversationFragment {
                 //说明特殊情况
                 ViewUtils.toast(result.getMsg());
             }
+        } else {
+            canTalk();
         }
 
     }
 
     private void canTalk() {
+        if (checking) {
+            return;
+        }
+        checking = true;
         Map<String, String> params = new HashMap<>();
         params.put("userid", AppUtils.getUserId());
         params.put("friendid", targetId);
@@ -93,11 +104,12 @@ public class ConversationFragmentEx extends ConversationFragment {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        checking = false;
                     }
 
                     @Override
                     public void onResponse(String response, int id) {
+                        checking = false;
                         result = new Gson()
                                 .fromJson(response, CheckTalkResultModel.class);
 
