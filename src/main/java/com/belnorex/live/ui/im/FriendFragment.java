@@ -42,7 +42,7 @@ public class FriendFragment extends ConversationListFragment {
 
     /**
      * Always queries PRIVATE and SYSTEM conversations, then keeps only those whose target is a
-     * followed user. If either request fails, callback is never called.
+     * followed user. If either request fails, callback reports an error.
      */
     @Override
     public void getConversationList(final Conversation.ConversationType[] conversationType, final IHistoryDataResultCallback<List<Conversation>> callback) {
@@ -65,9 +65,9 @@ public class FriendFragment extends ConversationListFragment {
                         Log.i("关注的URL", url);
                         Log.i("关注的JSON", json);
                         FansModel date = new Gson().fromJson(json, FansModel.class);
-                        // userList is replaced only when the response has at least one entry.
+                        // userList is replaced on every response, and stays empty when it has no entries.
+                        userList = new ArrayList<>();
                         if (date.getData().getArr() != null && date.getData().getArr().size() > 0) {
-                            userList = new ArrayList<>();
                             for (int i = 0; i < date.getData().getArr().size(); i++) {
                                 FansModel.DataBean.ArrBean item = date.getData().getArr().get(i);
                                 userList.add(item.getUserid());
@@ -91,6 +91,7 @@ public class FriendFragment extends ConversationListFragment {
 
                     @Override
                     public void onFailure(String url, String error) {
+                        callback.onError();
                     }
                 });
 
@@ -98,6 +99,7 @@ public class FriendFragment extends ConversationListFragment {
 
             @Override
             public void onError(RongIMClient.ErrorCode errorCode) {
+                callback.onError();
             }
         }, Conversation.ConversationType.PRIVATE, Conversation.ConversationType.SYSTEM);
     }
