@@ -57,7 +57,7 @@ public class FriendFragment2 extends ConversationListFragmentEx {
 
     /**
      * Same filtering as FriendFragment, but only PRIVATE conversations are queried. If either
-     * request fails, callback is never called.
+     * request fails, callback.onError is called.
      */
     @Override
     public void getConversationList(final Conversation.ConversationType[] conversationType, final IHistoryDataResultCallback<List<Conversation>> callback) {
@@ -80,9 +80,9 @@ public class FriendFragment2 extends ConversationListFragmentEx {
                         Log.i("关注的URL", url);
                         Log.i("关注的JSON", json);
                         FansModel date = new Gson().fromJson(json, FansModel.class);
-                        // userList is replaced only when the response has at least one entry.
+                        // userList is replaced on every response, and stays empty when it has no entries.
+                        userList = new ArrayList<>();
                         if (date.getData().getArr() != null && date.getData().getArr().size() > 0) {
-                            userList = new ArrayList<>();
                             for (int i = 0; i < date.getData().getArr().size(); i++) {
                                 FansModel.DataBean.ArrBean item = date.getData().getArr().get(i);
                                 userList.add(item.getUserid());
@@ -105,6 +105,7 @@ public class FriendFragment2 extends ConversationListFragmentEx {
 
                     @Override
                     public void onFailure(String url, String error) {
+                        callback.onError();
                     }
                 });
 
@@ -112,6 +113,7 @@ public class FriendFragment2 extends ConversationListFragmentEx {
 
             @Override
             public void onError(RongIMClient.ErrorCode errorCode) {
+                callback.onError();
             }
         },Conversation.ConversationType.PRIVATE);
     }

@@ -123,5 +123,15 @@ public class HomeActivityTest extends JobTest {
             waitFor("followed list, round " + round, () -> followed.getView() != null && rows(followed).equals(friend + "|1|好久不见\n"));
             controller.pause().stop().destroy();
         }
+
+        // once unfollowed, the conversation moves to the others
+        Accounts.call(Contants.Api.CANCEL_FOCUS, "userid", me, "friendid", friend);
+        HomeActivity again = open(HomeActivity.class, new Intent());
+        ViewPager pager = again.findViewById(R.id.viewPager_home);
+        Fragment followed = (Fragment) pager.getAdapter().instantiateItem(pager, 0);
+        Fragment others = (Fragment) pager.getAdapter().instantiateItem(pager, 1);
+        waitFor("others list", () -> others.getView() != null && rows(others).equals(friend + "|1|好久不见\n"));
+        settle();
+        assertEquals("", rows(followed));
     }
 }
