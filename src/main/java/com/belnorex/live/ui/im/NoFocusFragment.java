@@ -27,8 +27,8 @@ import java.util.List;
 public class NoFocusFragment extends ConversationListFragment {
 
     /**
-     * Static, so it is shared by all instances. It is replaced only when the follow list response
-     * has at least one entry; otherwise the previous list stays.
+     * Static, so it is shared by all instances. It is replaced on every successful follow list
+     * response.
      */
     private static List<String> userList;
     public static NoFocusFragment instace = null;
@@ -53,8 +53,9 @@ public class NoFocusFragment extends ConversationListFragment {
         RongIM.getInstance().getConversationList(new RongIMClient.ResultCallback<List<Conversation>>() {
             @Override
             public void onSuccess(final List<Conversation> conversations) {
-                // On a null or empty list the callback is never called.
+                // On a null or empty list an empty result is returned.
                 if (conversations == null || conversations.size() == 0) {
+                    callback.onResult(new ArrayList<Conversation>());
                     return;
                 }
                 // Requests only page 1 with up to 1000 follows, so followed users beyond that are
@@ -68,8 +69,8 @@ public class NoFocusFragment extends ConversationListFragment {
                             @Override
                             public void onResponse(String url, String response) {
                                 FansModel date = new Gson().fromJson(response, FansModel.class);
+                                userList = new ArrayList<>();
                                 if (date.getData().getArr() != null && date.getData().getArr().size() > 0) {
-                                    userList = new ArrayList<>();
                                     for (int i = 0; i < date.getData().getArr().size(); i++) {
                                         userList.add(date.getData().getArr().get(i).getUserid());
                                     }
@@ -88,7 +89,7 @@ public class NoFocusFragment extends ConversationListFragment {
 
                             @Override
                             public void onFailure(String url, String error) {
-
+                                callback.onError();
                             }
                         });
 
@@ -101,7 +102,7 @@ public class NoFocusFragment extends ConversationListFragment {
              */
             @Override
             public void onError(RongIMClient.ErrorCode e) {
-
+                callback.onError();
             }
         }, Conversation.ConversationType.PRIVATE, Conversation.ConversationType.SYSTEM);
     }
