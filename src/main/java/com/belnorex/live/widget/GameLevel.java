@@ -42,7 +42,7 @@ public class GameLevel extends AppCompatTextView {
     @Override
     public void setText(CharSequence text, TextView.BufferType type) {
         super.setText(text, type);
-        int level = DataUtils.str2Integer(text.toString());
+        int level = DataUtils.str2Integer(text == null ? "" : text.toString());
         // Bands of ten: up to 10 uses level1, 11 to 20 uses level2, and so on up to 71 to 80 for
         // level8. Anything above 80 uses level9. For example, 35 gives level4, and 0 or negatives
         // give level1.
