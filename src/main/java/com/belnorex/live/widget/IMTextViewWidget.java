@@ -49,6 +49,9 @@ public class IMTextViewWidget extends TextView{
 
     private static final String TAG = "CommentWidget";
 
+    // Strong reference to the pending gift image target, so it is not collected before loading.
+    private Target giftTarget;
+
     public IMTextViewWidget(Context context) {
         this(context, null);
     }
@@ -97,6 +100,10 @@ public class IMTextViewWidget extends TextView{
     private void createCommentStringBuilder(@NonNull ChatOrNotifiModle chatOrNotifiModle, FrameLayout flWrap) {
 
        final SpannableStringBuilderAllVer mSpannableStringBuilderAllVer = new SpannableStringBuilderAllVer();
+            if (giftTarget != null) {
+                Picasso.with(getContext()).cancelRequest(giftTarget);
+                giftTarget = null;
+            }
             IMReqponse imInfo = chatOrNotifiModle.getImReqponse();
             NotifContextReponse contextReponse = chatOrNotifiModle.getNotifContextReponse();
             SendGiftReponse.GiftResponse giftResponse = chatOrNotifiModle.getGiftResponse();
@@ -269,7 +276,7 @@ public class IMTextViewWidget extends TextView{
 
                 // 礼物图片加载完成后追加到文字末尾并重新设置文本
                 Picasso.with(getContext()).load(AppUtils.getImageUrl(URLDecoder.decode(giftResponse.getGift_img())))
-                        .resize(30,30).centerCrop().into(new Target() {
+                        .resize(30,30).centerCrop().into(giftTarget = new Target() {
                     @Override
                     public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                         StickerSpan  giftSpan = new StickerSpan(UIUtils.getContext(), bitmap);
