@@ -193,12 +193,16 @@ public class LiveOverView extends RelativeLayout implements View.OnClickListener
             ps.put("friendid", userid);
             ps.put("currpage", "");
             ps.put("pagesize", "");
-            // The button changes on any response; the response body is not read.
+            // The button changes only when the response body reports code 0.
             OkHttpUtil.postSubmitForm(Contants.Api.ADD_FOCUS, ps, new OkHttpUtil.OnDownDataListener() {
                 @Override
                 public void onResponse(String url, String json) {
-                    tvFollow.setText("已关注");
-                    tvFollow.setEnabled(false);
+                    SingleResult<Object> result = new Gson().fromJson(json, new TypeToken<SingleResult<Object>>() {
+                    }.getType());
+                    if (result != null && result.getCode() == 0) {
+                        tvFollow.setText("已关注");
+                        tvFollow.setEnabled(false);
+                    }
                 }
 
                 @Override
