@@ -100,7 +100,7 @@ public class LuckSpan extends View {
             Target target = new Target() {
                 @Override
                 public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
-                    if (index < mIcons.size()) mIcons.set(index, bitmap);
+                    if (index < mIcons.size() && index < mTargets.size() && mTargets.get(index) == this) mIcons.set(index, bitmap);
                     invalidate();
                 }
 
