@@ -161,10 +161,21 @@ public final class DanMuHelper {
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
-                    // If the connection failed, the stream is still null at this point and null is
-                    // passed to decodeStream.
-                    Bitmap bitmap = BitmapFactory.decodeStream(inputStream[0]);
-                    danMuView.avatar = ImageUtils.makeRoundCorner(bitmap);
+                    // If the connection failed, the stream is still null at this point and the
+                    // default avatar is kept.
+                    if (inputStream[0] == null)
+                        return;
+                    try {
+                        Bitmap bitmap = BitmapFactory.decodeStream(inputStream[0]);
+                        if (bitmap != null)
+                            danMuView.avatar = ImageUtils.makeRoundCorner(bitmap);
+                    } finally {
+                        try {
+                            inputStream[0].close();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                    }
                 }
             }).start();
 
