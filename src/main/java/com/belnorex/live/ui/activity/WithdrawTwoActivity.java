@@ -161,14 +161,15 @@ public class WithdrawTwoActivity extends BaseActivity {
 
     private void getCode() {
         // Disabled before the request so repeated taps don't send several SMS requests. It is
-        // re-enabled here only when the server refuses; on success the countdown helper takes over
-        // the button.
+        // re-enabled here when the server refuses or the request fails; on success the countdown
+        // helper takes over the button.
         btnGetCode.setEnabled(false);
         OkHttpUtils.post().url(Contants.Api.APP_SMS).addParams("phoneNum", appinfoModel.getData().getPhonenumber()).addParams("userid", AppUtils.getUserId()).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 L.i(e.toString());
-
+                btnGetCode.setEnabled(true);
+                ViewUtils.toast(R.string.network_error);
             }
 
             @Override
