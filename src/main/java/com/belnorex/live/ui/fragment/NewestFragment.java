@@ -12,6 +12,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.belnorex.live.R;
 import com.belnorex.live.constants.Contants;
 import com.belnorex.live.model.LiveModel;
@@ -115,7 +116,15 @@ public class NewestFragment extends BaseLazyLoadFragment {
                         // Called first in both callbacks, so the refresh header closes even if
                         // status is false or the JSON fails to parse.
                         ptrLayout.refreshComplete();
-                        NewestResult jsonBean = new Gson().fromJson(json, NewestResult.class);
+                        NewestResult jsonBean;
+                        try {
+                            jsonBean = new Gson().fromJson(json, NewestResult.class);
+                        } catch (JsonParseException e) {
+                            return;
+                        }
+                        if (jsonBean == null) {
+                            return;
+                        }
                         if (jsonBean.getStatus()) {
                             // Replaces the list instead of appending to it.
                             mAdapter.reset(jsonBean.getData());
