@@ -187,7 +187,9 @@ public class GetRoomMoneyFragment extends BaseFragment {
 
                     @Override
                     public void onFailure(String url, String error) {
-
+                        noUNum.setVisibility(View.VISIBLE);
+                        getmoneyRoom.setVisibility(View.GONE);
+                        getTotalMoney.setVisibility(View.GONE);
                     }
 
                 });
