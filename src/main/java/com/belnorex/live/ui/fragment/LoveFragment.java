@@ -103,7 +103,7 @@ public class LoveFragment extends BaseLazyLoadFragment {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        progressLayout.showEmpty(R.drawable.ic_empty, "加载失败");
                     }
 
                     @Override
