@@ -95,6 +95,7 @@ public class GiftPageFragment extends BaseFragment {
 
                 @Override
                 public void onFailure(String url, String error) {
+                    ViewUtils.toast("网络错误，请稍后重试");
                 }
             });
         } else {
