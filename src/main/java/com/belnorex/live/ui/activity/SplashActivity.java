@@ -37,6 +37,7 @@ import java.util.concurrent.TimeUnit;
 import okhttp3.Call;
 
 import rx.android.schedulers.AndroidSchedulers;
+import rx.Subscription;
 import rx.functions.Action0;
 
 /**
@@ -63,6 +64,7 @@ public class SplashActivity extends BaseActivity {
     LinearLayout rlSecond;
     private Map<Integer, Fragment> mFragments = new HashMap<>();
     private Fragment mFragment;
+    private Subscription mForward;
 
     @Override
     protected int getLayoutResId() {
@@ -118,7 +120,7 @@ public class SplashActivity extends BaseActivity {
             rlSecond.setVisibility(View.VISIBLE);
             // Runs on the main thread after 3 seconds. finish() removes the splash, so back does
             // not return to it.
-            AndroidSchedulers.mainThread().createWorker().schedule(new Action0() {
+            mForward = AndroidSchedulers.mainThread().createWorker().schedule(new Action0() {
                 @Override
                 public void call() {
                     if (AppUtils.isLogin()) {
@@ -130,6 +132,14 @@ public class SplashActivity extends BaseActivity {
                 }
             }, 3, TimeUnit.SECONDS);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mForward != null) {
+            mForward.unsubscribe();
+        }
+        super.onDestroy();
     }
 
     /**

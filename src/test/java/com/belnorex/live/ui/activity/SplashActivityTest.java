@@ -11,10 +11,13 @@ import com.belnorex.live.utils.PreferencesUtils;
 import com.belnorex.live.utils.WhApplication;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -39,6 +42,12 @@ public class SplashActivityTest extends JobTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertTrue(splash.isFinishing());
         assertTrue(next(splash) instanceof LoginActivity);
+
+        // ... and none when the splash is left before that
+        ActivityController<SplashActivity> left = Robolectric.buildActivity(SplashActivity.class, new Intent()).setup();
+        left.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertNull(shadowOf(left.get()).getNextStartedActivity());
     }
 
     @Test
