@@ -54,8 +54,7 @@ public class NewAdapter extends BaseAdapter {
         } else {
             viewHolder = (ViewHolder) convertView.getTag();
         }
-        // Every row binds the first entry, whatever its position.
-        FrescoUtil.imageViewBind(Contants.newStartData[0], viewHolder.starHead);
+        FrescoUtil.imageViewBind(Contants.newStartData[position], viewHolder.starHead);
         return convertView;
     }
 
