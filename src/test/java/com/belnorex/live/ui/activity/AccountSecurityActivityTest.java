@@ -19,7 +19,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J12: binding a mobile number to an account that has none, which raises its security level. */
+/** Binding a mobile number to an account that has none, which raises its security level. */
 public class AccountSecurityActivityTest extends JobTest {
 
     @Test

@@ -17,7 +17,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J76: the blacklist (from the IM blacklist and the backend's user list): open a blocked user, unblock one. */
+/** The blacklist (from the IM blacklist and the backend's user list): open a blocked user, unblock one. */
 public class BlackNameActivityTest extends JobTest {
 
     @Test

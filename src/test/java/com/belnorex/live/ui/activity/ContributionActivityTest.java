@@ -15,7 +15,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J48: the room's U票 contribution ranking (day / week / all), opened from the room's top bar. */
+/** The room's U票 contribution ranking (day / week / all), opened from the room's top bar. */
 public class ContributionActivityTest extends LiveRoomTest {
 
     /** The ranking list of the pager's current tab, once it shows rows. */

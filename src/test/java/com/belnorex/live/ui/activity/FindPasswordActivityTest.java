@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J5: resetting a forgotten password with an SMS code. */
+/** Resetting a forgotten password with an SMS code. */
 public class FindPasswordActivityTest extends JobTest {
 
     @Test

@@ -43,7 +43,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J22-J30: entering a live room as a viewer, swiping between rooms, leaving, and what the room screen offers. */
+/** Entering a live room as a viewer, swiping between rooms, leaving, and what the room screen offers. */
 public class LivePlayerActivityTest extends JobTest {
 
     private final List<ActivityController<?>> screens = new ArrayList<>();

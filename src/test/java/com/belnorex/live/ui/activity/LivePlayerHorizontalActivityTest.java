@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-/** The landscape player (reached by no flow) joins its room through its own socket stack, socket.manager (D7-D9). */
+/** The landscape player (reached by no flow) joins its room through its own socket stack, socket.manager. */
 public class LivePlayerHorizontalActivityTest extends JobTest {
 
     @Test

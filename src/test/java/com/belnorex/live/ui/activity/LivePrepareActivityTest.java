@@ -39,7 +39,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J56 to J59: preparing a broadcast (title, place, cover, topic, share) and going live. */
+/** Preparing a broadcast (title, place, cover, topic, share) and going live. */
 public class LivePrepareActivityTest extends JobTest {
 
     /** The screens these tests open that listen on the EventBus; they are closed after each test. */

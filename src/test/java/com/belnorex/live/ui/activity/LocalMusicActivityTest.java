@@ -25,7 +25,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J63 to J65: the anchor's background music while live: find and download songs, play one with its lyrics, delete one. */
+/** The anchor's background music while live: find and download songs, play one with its lyrics, delete one. */
 public class LocalMusicActivityTest extends JobTest {
 
     @After
@@ -51,7 +51,7 @@ public class LocalMusicActivityTest extends JobTest {
         RecyclerView songs = local.findViewById(R.id.rv_list);
         assertEquals(0, songs.getAdapter().getItemCount());
 
-        // J64: search the catalogue and download two songs; each lands in the local list
+        // search the catalogue and download two songs; each lands in the local list
         click(local, R.id.et_search);
         SearchActivity search = LivePrepareActivityTest.nextKept(local);
         LivePrepareActivityTest.search(search, "没有这首歌");
@@ -75,7 +75,7 @@ public class LocalMusicActivityTest extends JobTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(texts(songs), texts(songs).contains("小星星") && texts(songs).contains("茉莉花"));
 
-        // J63: play one: the pusher mixes it in and the lyrics show in the room
+        // play one: the pusher mixes it in and the lyrics show in the room
         tapPlay(songs, 0);
         assertTrue(local.isFinishing());
         assertEquals("[bgm " + song.getFile_name() + "]", pusher.calls.toString());
@@ -88,7 +88,7 @@ public class LocalMusicActivityTest extends JobTest {
         live.restart().resume();
         assertEquals("[pause bgm, resume bgm]", pusher.calls.toString());
 
-        // J65: long-press, 确定删除吗？ -> the song is gone from the list, the database and the disk
+        // long-press, 确定删除吗？ -> the song is gone from the list, the database and the disk
         Thread.sleep(500); // the room's buttons ignore taps within half a second of the last one (AppUtils.isTouch)
         push.findViewById(R.id.iv_music).performClick();
         LocalMusicActivity again = LivePrepareActivityTest.nextKept(push);

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J2, J3, J6 to J9: the login screen (phone and password, guest, QQ / WeChat / Weibo, the user agreement page). */
+/** The login screen (phone and password, guest, QQ / WeChat / Weibo, the user agreement page). */
 public class LoginActivityTest extends JobTest {
 
     /** The events the app posts while a test runs. */

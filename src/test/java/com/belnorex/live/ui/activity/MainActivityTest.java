@@ -34,7 +34,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J10 (signed out when the account logs in elsewhere) and J13 (updating the app) on the main screen. */
+/** Signing out when the account logs in elsewhere, and updating the app, on the main screen. */
 public class MainActivityTest extends JobTest {
 
     private static final Signature SIGNATURE = new Signature(new byte[]{1, 2, 3, 4});

@@ -21,7 +21,7 @@ import static com.belnorex.live.ui.activity.BackendUsers.set;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J87 my earnings, J88 exchange U票 for U币, J89 exchange history, J90 withdraw, J91 withdrawal history. */
+/** My earnings, exchange U票 for U币, exchange history, withdraw, withdrawal history. */
 public class OwnCraftActivityTest extends JobTest {
 
     private static String text(android.app.Activity a, int id) {
@@ -107,7 +107,7 @@ public class OwnCraftActivityTest extends JobTest {
         waitFor("withdrawn", () -> "提现成功,等待审核".equals(toast()));
         assertEquals(25000L, get(user, "cash"));
 
-        // J91: the request is listed, waiting for review.
+        // the request is listed, waiting for review.
         WithdrawCzJlActivity history = go(one, R.id.toolbar_right);
         String shown = texts(rows(history.findViewById(R.id.rl_list), 1));
         assertTrue(shown, shown.startsWith("50\n") && shown.contains("审核中"));

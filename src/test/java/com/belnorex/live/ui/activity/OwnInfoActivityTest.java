@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J69, J71, J72: the profile editor OwnInfoActivity (reached from the 我的 tab) and its avatar, signature and gender screens. */
+/** The profile editor OwnInfoActivity (reached from the 我的 tab) and its avatar, signature and gender screens. */
 public class OwnInfoActivityTest extends JobTest {
 
     private String id;

@@ -22,7 +22,7 @@ import static com.belnorex.live.ui.activity.BackendUsers.set;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J92: my level (OwnLevelActivity) and my live history (OwnLiveActivity). */
+/** My level (OwnLevelActivity) and my live history (OwnLiveActivity). */
 public class OwnLevelActivityTest extends JobTest {
 
     @Test

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J11: logging out from the settings screen (OwnSettingActivityTest holds the settings screen's other jobs). */
+/** Logging out from the settings screen (OwnSettingActivityTest holds the settings screen's other jobs). */
 public class OwnSettingActivityLogoutTest extends JobTest {
 
     /** The settings screen, reached as a user does: the "我的" tab, then its settings row. */

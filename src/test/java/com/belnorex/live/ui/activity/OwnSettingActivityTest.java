@@ -40,7 +40,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J93 push notification settings, J94 settings (cache, version), help (ban check, customer service) and about pages. */
+/** Push notification settings, settings (cache, version), help (ban check, customer service) and about pages. */
 public class OwnSettingActivityTest extends JobTest {
 
     private static int icon(ImageView view) {

@@ -34,7 +34,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J60 to J62, J66 and J67: what the anchor does on the push screen while live, and ending the show. */
+/** What the anchor does on the push screen while live, and ending the show. */
 public class PushTenentActivityTest extends JobTest {
 
     /** Notes what the app asks of the camera/encoder (the live-video stand-in pushes nothing). */
@@ -140,7 +140,7 @@ public class PushTenentActivityTest extends JobTest {
         Pusher pusher = new Pusher();
         push.mLivePusher = pusher;
 
-        // J60: 调整美颜; each slider goes to the pusher at once and is kept for the next show
+        // 调整美颜; each slider goes to the pusher at once and is kept for the next show
         String[] items = choose(push, R.id.iv_toggle_camera, 0);
         assertEquals("调整美颜,翻转摄像头,打开镜像", String.join(",", items));
         Fragment beauty = room(push).getChildFragmentManager().findFragmentByTag("beauty");
@@ -152,12 +152,12 @@ public class PushTenentActivityTest extends JobTest {
         beauty.getView().findViewById(R.id.iv_close).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
-        // J61: 翻转摄像头
+        // 翻转摄像头
         pusher.calls.clear();
         choose(push, R.id.iv_toggle_camera, 1);
         assertEquals("[switch]", pusher.calls.toString());
 
-        // J62: 打开镜像, then the same menu offers 关闭镜像
+        // 打开镜像, then the same menu offers 关闭镜像
         pusher.calls.clear();
         choose(push, R.id.iv_toggle_camera, 2);
         assertEquals("[mirror true]", pusher.calls.toString());
@@ -178,7 +178,7 @@ public class PushTenentActivityTest extends JobTest {
         String me = AppUtils.getUserId();
         long before = gold(me);
 
-        // J66: 20U币 goes out to the room; the anchor sees the envelope too and pays for it
+        // 20U币 goes out to the room; the anchor sees the envelope too and pays for it
         assertEquals("20U币,50U币", String.join(",", choose(push, R.id.iv_red, 0)));
         waitFor("the red envelope", () -> room(push).getChildFragmentManager().findFragmentByTag("red_package") != null);
         Fragment red = room(push).getChildFragmentManager().findFragmentByTag("red_package");
@@ -221,7 +221,7 @@ public class PushTenentActivityTest extends JobTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(online(room).contains("\"v_isopen\":1"));
 
-        // J67: back, 确定: the show ends and the end screen counts it up
+        // back, 确定: the show ends and the end screen counts it up
         ShadowAlertDialog.reset();
         back(push);
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();

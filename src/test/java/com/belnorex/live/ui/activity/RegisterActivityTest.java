@@ -17,7 +17,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J4: registering with an SMS code and a nickname, then the automatic login. */
+/** Registering with an SMS code and a nickname, then the automatic login. */
 public class RegisterActivityTest extends JobTest {
 
     /** The last verification code the backend stand-in issued for the phone (it keeps it in its state). */

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J20, J21: searching anchors by nickname or id, opening them, and following them from the results. */
+/** Searching anchors by nickname or id, opening them, and following them from the results. */
 public class SearchActivityTest extends JobTest {
 
     @Test

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J1: entering the app, on the first start (intro pages) and later (splash), logged in and not. */
+/** Entering the app, on the first start (intro pages) and later (splash), logged in and not. */
 public class SplashActivityTest extends JobTest {
 
     @Test

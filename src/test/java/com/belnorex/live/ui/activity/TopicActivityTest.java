@@ -18,7 +18,7 @@ import static com.belnorex.live.ui.fragment.IndexFragmentTest.waitForRoom;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J19: the hot topics above the newest grid, the full topic list, and the rooms of one topic. */
+/** The hot topics above the newest grid, the full topic list, and the rooms of one topic. */
 public class TopicActivityTest extends JobTest {
 
     @Test

@@ -14,7 +14,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J49: the U豆 ranking of the rooms (this month / last month), opened from the room's top bar. */
+/** The U豆 ranking of the rooms (this month / last month), opened from the room's top bar. */
 public class UdouActivityTest extends LiveRoomTest {
 
     @Test

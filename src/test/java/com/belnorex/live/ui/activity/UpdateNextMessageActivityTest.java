@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J55: a user who is no anchor yet applies for the anchor verification from the main screen's publish button. */
+/** A user who is no anchor yet applies for the anchor verification from the main screen's publish button. */
 public class UpdateNextMessageActivityTest extends JobTest {
 
     /** A fresh account (through the backend's plain register path), logged in through the login screen. */

@@ -15,7 +15,7 @@ import static com.belnorex.live.ui.activity.UserFocusActivityTest.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J78: a user's fans, in pages of 20 loaded on scroll; following a fan back. */
+/** A user's fans, in pages of 20 loaded on scroll; following a fan back. */
 public class UserFansActivityTest extends JobTest {
 
     @Test

@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J77: the list of people a user follows; unfollow and follow again from it; open a live room or a home page. */
+/** The list of people a user follows; unfollow and follow again from it; open a live room or a home page. */
 public class UserFocusActivityTest extends JobTest {
 
     static View row(RecyclerView list, int position) {

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J73 to J75, J80, J81: a user's home page, its follow and block bar, and its moments. On a phone-sized screen
+ * A user's home page, its follow and block bar, and its moments. On a phone-sized screen
  * (Robolectric's default 470dp leaves the moments list no height under the header).
  */
 @Config(qualifiers = "h740dp")
@@ -87,7 +87,7 @@ public class UserInfoActivityTest extends JobTest {
         assertTrue(texts(row(page, 0)).contains("今天 天气不错"));
         assertEquals(View.GONE, row(page, 0).findViewById(R.id.delete_item).getVisibility());
 
-        // J74: follow, then unfollow
+        // follow, then unfollow
         settle(); // "关注" is the layout's text too: the follow check must answer before the tap, not after it
         assertEquals("关注", text(page, R.id.tv_guangz));
         click(page, R.id.tv_guangz);
@@ -101,7 +101,7 @@ public class UserInfoActivityTest extends JobTest {
         assertTrue(BackendUsers.go(page, R.id.user_fans) instanceof UserFansActivity);
         assertTrue(BackendUsers.go(page, R.id.user_focus) instanceof UserFocusActivity);
 
-        // J75: block; the page opened again offers to unblock; unblock
+        // block; the page opened again offers to unblock; unblock
         click(page, R.id.tv_lai_hei);
         assertEquals("已拉黑", text(page, R.id.tv_lai_hei));
         assertEquals(other, String.join(",", blacklist()));
@@ -122,7 +122,6 @@ public class UserInfoActivityTest extends JobTest {
         Accounts.call(Contants.upTWURL, "userid", me, "type", "add", "content", "第二条", "photos", "[]");
         login(phone, "123456");
 
-        // J80
         UserInfoActivity page = page(other);
         row(page, 0).findViewById(R.id.zan).performClick();
         waitFor("liked", () -> ((TextView) row(page, 0).findViewById(R.id.zan_num)).getText().toString().equals("1"));
@@ -132,7 +131,7 @@ public class UserInfoActivityTest extends JobTest {
         waitFor("unliked", () -> ((TextView) row(page, 0).findViewById(R.id.zan_num)).getText().toString().equals("0"));
         assertEquals(0, moments(other).get(0).getAsJsonObject().getAsJsonArray("likeUserids").size());
 
-        // J81: the own page (no userId) shows the delete control; confirming removes that post only
+        // the own page (no userId) shows the delete control; confirming removes that post only
         UserInfoActivity own = page(null);
         assertEquals(View.VISIBLE, own.findViewById(R.id.ly_puish_message).getVisibility());
         assertTrue(texts(row(own, 0)).contains("第二条"));

@@ -26,7 +26,7 @@ import static com.belnorex.live.ui.activity.BackendUsers.set;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J85 recharge (the payment stand-ins answer unpaid; only these tests set them to paid) and J86 recharge history. */
+/** Recharge (the payment stand-ins answer unpaid; only these tests set them to paid) and recharge history. */
 public class VoucherCenterActivityTest extends JobTest {
 
     @After
@@ -73,7 +73,7 @@ public class VoucherCenterActivityTest extends JobTest {
         assertEquals(100000L, get(user, "gold"));
         assertEquals("1000.00", ((TextView) voucher.findViewById(R.id.tv_yue_ub)).getText().toString());
 
-        // J86: the history lists both orders, newest first, and the total recharged (nothing paid).
+        // the history lists both orders, newest first, and the total recharged (nothing paid).
         CZJiluActivity history = go(voucher, R.id.toolbar_right);
         RecyclerView rows = rows(history.findViewById(R.id.rl_list), 2);
         waitFor("total", () -> ((TextView) history.findViewById(R.id.tv_receive_rmb)).getText().toString().equals("0.00"));

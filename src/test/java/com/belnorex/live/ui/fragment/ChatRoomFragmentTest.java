@@ -55,7 +55,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J31-J34, J37, J44, J50, J53, J54: chatting and acting in a live room; another member sees it through the socket. */
+/** Chatting and acting in a live room; another member sees it through the socket. */
 public class ChatRoomFragmentTest extends LiveRoomTest {
 
     @Test

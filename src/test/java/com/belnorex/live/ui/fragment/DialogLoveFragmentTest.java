@@ -46,7 +46,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertTrue;
 
-/** J38: joining the anchor's true-love fan club (1 U币 a month) from the room, and the refusal when the balance is short. */
+/** Joining the anchor's true-love fan club (1 U币 a month) from the room, and the refusal when the balance is short. */
 public class DialogLoveFragmentTest extends LiveRoomTest {
 
     LivePlayerActivity follower(String me) throws Exception {

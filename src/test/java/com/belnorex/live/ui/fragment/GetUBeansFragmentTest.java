@@ -53,7 +53,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertTrue;
 
-/** J51: collecting the free U豆 of the first sprouting step in a room, and the refusal of an early tap. */
+/** Collecting the free U豆 of the first sprouting step in a room, and the refusal of an early tap. */
 public class GetUBeansFragmentTest extends LiveRoomTest {
 
     @Test

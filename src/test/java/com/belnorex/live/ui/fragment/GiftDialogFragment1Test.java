@@ -46,7 +46,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertTrue;
 
-/** J35, J36: sending a gift or a backpack item from the gift panel; the anchor's totals and the giver's balance move. */
+/** Sending a gift or a backpack item from the gift panel; the anchor's totals and the giver's balance move. */
 public class GiftDialogFragment1Test extends LiveRoomTest {
 
     @Test

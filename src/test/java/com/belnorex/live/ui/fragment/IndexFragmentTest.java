@@ -35,7 +35,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J14-J18: the home lists of IndexFragment (hot with banner and filter, followed, newest, channels). */
+/** The home lists of IndexFragment (hot with banner and filter, followed, newest, channels). */
 public class IndexFragmentTest extends JobTest {
 
     @Test

@@ -48,7 +48,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Base of the live-room job tests (J31-J54): a new anchor live in a new room, the app signed in as a new viewer and
+ * Base of the live-room job tests: a new anchor live in a new room, the app signed in as a new viewer and
  * opened on that room (LivePlayerActivity + ChatRoomFragment), and other room members speaking the socket protocol.
  */
 public abstract class LiveRoomTest extends JobTest {
@@ -207,7 +207,7 @@ public abstract class LiveRoomTest extends JobTest {
     }
 
     /** AppUtils.isTouch ignores a second tap within 500 ms. */
-    /** The anchor signs in on the app and is on the push screen of the test's room (J56 has taken them there). */
+    /** The anchor signs in on the app and is on the push screen of the test's room (going live has taken them there). */
     protected PushTenentActivity broadcast(Member watcher, String anchorPhone) {
         signInApp(anchorPhone, "123456");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
@@ -284,7 +284,7 @@ public abstract class LiveRoomTest extends JobTest {
         }
     }
 
-    /** Puts backpack items into the user's state on the backend (they are won at the turntable, J52). */
+    /** Puts backpack items into the user's state on the backend (they are won at the turntable). */
     @SuppressWarnings("unchecked")
     protected static void giveProps(String userId, String propId, int count) throws Exception {
         Object[] user = new Object[1];

@@ -17,7 +17,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J68: the 我的 tab shows the logged-in user's own summary, and leads to the profile editor and home page. */
+/** The 我的 tab shows the logged-in user's own summary, and leads to the profile editor and home page. */
 public class OwnFragmentTest extends JobTest {
 
     @Test

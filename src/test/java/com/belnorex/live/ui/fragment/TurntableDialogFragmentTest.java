@@ -53,7 +53,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertTrue;
 
-/** J52: the turntable lottery from the room's game box, and the refusal when the balance is short. */
+/** The turntable lottery from the room's game box, and the refusal when the balance is short. */
 public class TurntableDialogFragmentTest extends LiveRoomTest {
 
     static TurntableDialogFragment openTurntable(LivePlayerActivity player) throws Exception {

@@ -50,7 +50,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J39-J47: the user card in a live room and what it leads to. */
+/** The user card in a live room and what it leads to. */
 public class UserInfoDialogFragmentTest extends LiveRoomTest {
 
     @Test
@@ -160,7 +160,7 @@ public class UserInfoDialogFragmentTest extends LiveRoomTest {
         String[] anchor = signIn(anchorPhone);
         Member host = new Member(Integer.parseInt(anchor[0]), anchor[1]);
 
-        // the anchor appoints the app user (J46, the appointed side)
+        // the anchor appoints the app user (the appointed side)
         host.send("{\"Msg\":11,\"userid_b\":" + me + ",\"typeid\":1,\"groupid\":4}");
         waitFor("the appointment", () -> chat(player).contains("被主播设为管理员"));
         assertEquals("主播把你设定为管理员", shadowOf((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
@@ -213,7 +213,7 @@ public class UserInfoDialogFragmentTest extends LiveRoomTest {
         say(zhao, "谢谢主播");
         waitFor("小赵 speaking again", () -> chat(push).contains("谢谢主播"));
 
-        // J47: the admin list, and dismissing from it
+        // the admin list, and dismissing from it
         UserInfoDialogFragment list = cardOf(push, zhao);
         tap(list, R.id.guanli_list);
         GuanLiAcitivity admins = next(push);

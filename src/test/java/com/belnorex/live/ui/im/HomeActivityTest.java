@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J84: the message centre: system notices, followed / not followed conversations, open, pin and remove one. */
+/** The message centre: system notices, followed / not followed conversations, open, pin and remove one. */
 public class HomeActivityTest extends JobTest {
 
     /** Sends a private message as the given user through the IM stand-in. */

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J82: comment on a moment, reply to a comment, delete an own comment. */
+/** Comment on a moment, reply to a comment, delete an own comment. */
 @Config(qualifiers = "h740dp")
 public class CommentActivityTest extends JobTest {
 

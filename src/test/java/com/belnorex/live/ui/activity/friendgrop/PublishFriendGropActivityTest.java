@@ -32,7 +32,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J79 and J83: post a moment with photos from the own home page, then see it and its photos there. */
+/** Post a moment with photos from the own home page, then see it and its photos there. */
 @Config(qualifiers = "h740dp")
 public class PublishFriendGropActivityTest extends JobTest {
 
