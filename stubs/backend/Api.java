@@ -476,11 +476,11 @@ class Api extends Backend {
             return ok("gold", u.gold);
         });
 
-        routesII();
+        walletRankingAndProfileRoutes();
     }
 
-    /** Issue 11: wallet, fan club, rankings, U-beans, turntable, moments, profile, messages, anchor application, music. */
-    void routesII() {
+    /** Wallet, fan club, rankings, U-beans, turntable, moments, profile, messages, anchor application, music. */
+    void walletRankingAndProfileRoutes() {
         // ------------------------------------------------------------ wallet
         on("pay_list", q -> {
             List<Map<String, Object>> out = new ArrayList<>();
