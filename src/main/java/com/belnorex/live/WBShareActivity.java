@@ -34,7 +34,7 @@ public class WBShareActivity extends Activity implements IWeiboHandler.Response 
 
     @Override
     public void onResponse(BaseResponse baseResp) {
-        EventBus.getDefault().post(new Event(28));
+        EventBus.getDefault().post(new Event(Event.ACTION.SHARE_COMPLETE));
         if (baseResp.errCode == WBConstants.ErrorCode.ERR_OK) {
             ViewUtils.toast("分享成功");
         } else if (baseResp.errCode == WBConstants.ErrorCode.ERR_CANCEL) {

@@ -24,10 +24,10 @@ public class PhoneStateReceiver extends BroadcastReceiver {
         Log.e(TAG, intent.getAction());
         switch (tManager.getCallState()) {
             case TelephonyManager.CALL_STATE_IDLE://电话空闲
-                EventBus.getDefault().post(new Event(53, Boolean.TRUE));
+                EventBus.getDefault().post(new Event(Event.ACTION.PLAYER_RESUME_PAUSE, Boolean.TRUE));
                 break;
             case TelephonyManager.CALL_STATE_RINGING://电话响铃
-                EventBus.getDefault().post(new Event(53, Boolean.FALSE));
+                EventBus.getDefault().post(new Event(Event.ACTION.PLAYER_RESUME_PAUSE, Boolean.FALSE));
                 break;
             // Off-hook and any other state post nothing, so subscribers keep the last value they
             // received.

@@ -163,7 +163,7 @@ public class ThirdLogin {
 					if (is_jump_main) {
 						activity.startActivity(new Intent(activity, MainActivity.class));
 					} else {
-						EventBus.getDefault().post(new Event(65, is_jump_main));
+						EventBus.getDefault().post(new Event(Event.ACTION.LOGIN_RESPONSE, is_jump_main));
 					}
 					activity.finish();
 				} else {

@@ -342,19 +342,19 @@ public class ThirdShare {
 	static IUiListener qqShareListener = new IUiListener() {
 		@Override
 		public void onCancel() {
-			EventBus.getDefault().post(new Event(28));
+			EventBus.getDefault().post(new Event(Event.ACTION.SHARE_COMPLETE));
 			ViewUtils.toast("取消了分享");
 		}
 
 		@Override
 		public void onComplete(Object response) {
-			EventBus.getDefault().post(new Event(28));
+			EventBus.getDefault().post(new Event(Event.ACTION.SHARE_COMPLETE));
 			ViewUtils.toast("分享成功");
 		}
 
 		@Override
 		public void onError(UiError e) {
-			EventBus.getDefault().post(new Event(28));
+			EventBus.getDefault().post(new Event(Event.ACTION.SHARE_COMPLETE));
 			ViewUtils.toast(R.string.network_error);
 		}
 	};

@@ -56,7 +56,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler{
                             SendAuth.Resp rp = (SendAuth.Resp) resp;
                             String code = rp.code;
                             String GetCodeRequest = "https://api.weixin.qq.com/sns/oauth2/access_token?appid=" + "YOUR_WX_APP_ID" + "&secret=" + "YOUR_WX_APP_SECRET" + "&code=" + code + "&grant_type=authorization_code";
-                            EventBus.getDefault().post(new Event(1,GetCodeRequest));
+                            EventBus.getDefault().post(new Event(Event.ACTION.WX_LOGIN,GetCodeRequest));
                         }
                         break;
                     case 2:
@@ -64,7 +64,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler{
                         intent.setAction("share");
                         intent.putExtra("type", "wx");
                         // Event 28 is posted for every share result, successful or not.
-                        EventBus.getDefault().post(new Event(28));
+                        EventBus.getDefault().post(new Event(Event.ACTION.SHARE_COMPLETE));
                         // 0 means success and -2 means the user cancelled. Any other code is
                         // reported as failure.
                         if (resp.errCode == 0) {

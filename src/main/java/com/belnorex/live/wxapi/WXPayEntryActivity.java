@@ -39,7 +39,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
     public void onResp(BaseResp resp) {
         if (resp.getType() == 5) {//微信支付回调
             // errCode 0 paid, -1 failed, -2 cancelled by the user.
-            EventBus.getDefault().post(new Event(2, resp.errCode == -1 ? 1 : resp.errCode));
+            EventBus.getDefault().post(new Event(Event.ACTION.WX_PAY, resp.errCode == -1 ? 1 : resp.errCode));
         }
         finish();
     }

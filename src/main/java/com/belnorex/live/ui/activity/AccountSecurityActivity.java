@@ -75,7 +75,7 @@ public class AccountSecurityActivity extends BaseActivity {
     @Subscribe
     public void onEvent(Event event) {
         // 26: mobile number bound
-        if (event.action == 26) {
+        if (event.action == Event.ACTION.BIND_MOBILE_COMPLETE) {
             init();
         }
     }

@@ -146,7 +146,7 @@ public class BindMobileActivity extends BaseActivity {
                                 // re-reads this preference when it receives event 26.
                                 PreferencesUtils.putString(WhApplication.getInstansce(), "mobile", mobile);
                                 // 26: mobile number bound
-                                EventBus.getDefault().post(new Event(26));
+                                EventBus.getDefault().post(new Event(Event.ACTION.BIND_MOBILE_COMPLETE));
                                 finish();
                             } else {
                                ViewUtils.toast(jsonBean.getMsg());

@@ -223,7 +223,7 @@ public class ExchangeUActivity extends BaseActivity implements View.OnClickListe
                         ExchangeUActivity.this.cashprofiModel = response;
                         tvYueUb.setText(String.valueOf(response.getGold() / 100));
                         PreferencesUtils.putLong(WhApplication.getInstansce(), "u_money", DataUtils.str2Long(String.valueOf(response.getGold())));
-                        EventBus.getDefault().post(new Event(27));
+                        EventBus.getDefault().post(new Event(Event.ACTION.GOLD_CHANGE));
 
                     }
 

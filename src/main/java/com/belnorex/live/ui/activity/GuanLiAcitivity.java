@@ -92,7 +92,7 @@ public class GuanLiAcitivity extends BaseActivity implements GuanLiAdapter.Remov
         adapter.remove(data);
         adapter.notifyDataSetChanged();
         String id = data.getUserid()+"";
-        EventBus.getDefault().post(new Event(24,id));
+        EventBus.getDefault().post(new Event(Event.ACTION.REMOVE_GUANLI,id));
     }
 
     @Override

@@ -305,7 +305,7 @@ public class LivePlayerActivity extends BaseActivity implements ITXLivePlayListe
                             // A v_isopen of 0 is passed on as event 34, which shows the live-over
                             // view instead of playing.
                             if (jsonBean.getData().getRoominfo().getV_isopen() == 0) {
-                                EventBus.getDefault().post(new Event(34, jsonBean.getData()));
+                                EventBus.getDefault().post(new Event(Event.ACTION.LIVE_OVER, jsonBean.getData()));
                             } else {
                                 flvUrl = jsonBean.getData().getRoominfo().getV_pull_url();
                                 startPlay();
@@ -379,9 +379,9 @@ public class LivePlayerActivity extends BaseActivity implements ITXLivePlayListe
 
     @Subscribe
     public void onEvent(Event event) {
-        if (event.action == 11) {
+        if (event.action == Event.ACTION.CLOSE_ROOM) {
             finish();
-        } else if (event.action == 34) {
+        } else if (event.action == Event.ACTION.LIVE_OVER) {
             RoomInfoModel roomInfoModel = (RoomInfoModel) event.data;
             if (roomInfoModel != null) {
                 stopPlay(true);
@@ -391,7 +391,7 @@ public class LivePlayerActivity extends BaseActivity implements ITXLivePlayListe
                     mLiveOver.liveOver(2, "" + roomInfoModel.getRoominfo().getV_anchor_id(), roomInfoModel);
                 }
             }
-        } else if (event.action == 53) {
+        } else if (event.action == Event.ACTION.PLAYER_RESUME_PAUSE) {
             // Event 53 carries a boolean focus flag. The stream is paused or resumed only while
             // playing.
             boolean hasFocus = (boolean) event.data;

@@ -557,7 +557,7 @@ public class LivePlayerHorizontalActivity extends BaseActivity implements ITXLiv
                     MoneyModel jsonBean = new Gson().fromJson(json, MoneyModel.class);
                     if (jsonBean.getResult() == 0) {
                         PreferencesUtils.putLong(WhApplication.getInstansce(), "u_money", jsonBean.getGold());
-                        EventBus.getDefault().post(new Event(27));
+                        EventBus.getDefault().post(new Event(Event.ACTION.GOLD_CHANGE));
                     }
                 }
 
@@ -717,7 +717,7 @@ public class LivePlayerHorizontalActivity extends BaseActivity implements ITXLiv
     @Subscribe
     public void onEvent(Event event) {
         switch (event.action) {
-            case 10://送礼物
+            case Event.ACTION.SEND_GIFT://送礼物
                 GiftListResultModel bean = (GiftListResultModel) event.data;
                 if (bean != null) {
                     // Each request sends a single gift, so the count is always 1.
@@ -732,7 +732,7 @@ public class LivePlayerHorizontalActivity extends BaseActivity implements ITXLiv
                 }
 
                 break;
-            case 33://举报
+            case Event.ACTION.REPORTER_DANMU://举报
                 IMReqponse imReqponse = (IMReqponse) event.data;
                 ViewUtils.makeConfirm(this, "你确定要举报这条消息吗？", null, null, new ViewUtils.ButtonCallback() {
                     @Override
@@ -748,32 +748,32 @@ public class LivePlayerHorizontalActivity extends BaseActivity implements ITXLiv
                 break;
             // After a login the old socket is dropped. initData then fetches room info again, and
             // that reconnects and logs in with the new user id and token.
-            case 30://登录成功
+            case Event.ACTION.LOGIN_COMPLTETE://登录成功
                 Log.e("login", "登录成功");
                 chatManager.disConnect();
                 //登录成功后，重新获取房间数据
                 initData();
                 break;
-            case 14://禁言
+            case Event.ACTION.JINYAN://禁言
                 String userid_b = (String) event.data;
                 // The mute length is fixed at 300. event.type is passed through as the second
                 // argument.
                 NoChatRequest noChatRequest = new NoChatRequest(DataUtils.str2Integer(userid_b), event.type, 300);
                 chatManager.send(noChatRequest);
                 break;
-            case 13:
+            case Event.ACTION.REMOVE_FRAGMENT:
                 letterDialogFragment.dismiss();
                 break;
-            case 16://@用户
+            case Event.ACTION.HUIFU://@用户
                 UserInfoModel userInfoModel = (UserInfoModel) event.data;
                 dNickName = userInfoModel.getNickname();
                 roomMenu.showInput("@" + userInfoModel.getNickname());
                 break;
-            case 37://已关注
+            case Event.ACTION.ADD_FOCUS://已关注
                 rlRoomTop.setFocusBtnGONE(0);
                 mRoomInfoModel.getRoominfo().setV_isfollow(1);
                 break;
-            case 49://用户头像
+            case Event.ACTION.ACTION_TAN_INFO://用户头像
                 IMReqponse imReqpons = (IMReqponse) event.data;
                 UserInfoDialogFragment.getInstace(Integer.valueOf(hostId), imReqpons.getSUserID() + "", roomID, false, list, isHorizontal).show(getSupportFragmentManager(), "");
                 break;
@@ -796,7 +796,7 @@ public class LivePlayerHorizontalActivity extends BaseActivity implements ITXLiv
                 if (isHorizontal) {
                     ballHorizontalA(imChatModle);
                 }
-                EventBus.getDefault().post(new Event(43, imChatModle));
+                EventBus.getDefault().post(new Event(Event.ACTION.ACTION_IM_MESSAGE, imChatModle));
                 break;
             case 2://送礼物
                 sendGiftReponse((SendGiftReponse) reponseModle);
@@ -889,7 +889,7 @@ public class LivePlayerHorizontalActivity extends BaseActivity implements ITXLiv
             if (isHorizontal) {
                 ballHorizontalA(chatOrNotifiModle);
             }
-            EventBus.getDefault().post(new Event(42, chatOrNotifiModle));
+            EventBus.getDefault().post(new Event(Event.ACTION.ACTION_IM_LOGIN, chatOrNotifiModle));
 
         }
 
@@ -914,7 +914,7 @@ public class LivePlayerHorizontalActivity extends BaseActivity implements ITXLiv
                 if (isHorizontal) {
                     ballHorizontalA(chat);
                 } else {
-                    EventBus.getDefault().post(new Event(45, chat));
+                    EventBus.getDefault().post(new Event(Event.ACTION.ACTION_IM_GIFT, chat));
 
                 }
                 int giftCount = DataUtils.str2Integer(bean.getGiftCount());
@@ -928,7 +928,7 @@ public class LivePlayerHorizontalActivity extends BaseActivity implements ITXLiv
                     } else {
                         PreferencesUtils.putLong(WhApplication.getInstansce(), "u_money", DataUtils.str2Long(bean.getAftergold()));
                     }
-                    EventBus.getDefault().post(new Event(27));
+                    EventBus.getDefault().post(new Event(Event.ACTION.GOLD_CHANGE));
                 }
             }
         }
@@ -965,7 +965,7 @@ public class LivePlayerHorizontalActivity extends BaseActivity implements ITXLiv
         if (packetReponse.getI_type() == 1) {
             if (AppUtils.isLogin() && AppUtils.getUserId().equals(content.i_hout_userid)) {
                 PreferencesUtils.putLong(WhApplication.getInstansce(), "u_money", DataUtils.str2Long(content.aftergold));
-                EventBus.getDefault().post(new Event(27));
+                EventBus.getDefault().post(new Event(Event.ACTION.GOLD_CHANGE));
             }
             RedPackageDialogFragment fragment = new RedPackageDialogFragment();
             Bundle bundle = new Bundle();
@@ -979,7 +979,7 @@ public class LivePlayerHorizontalActivity extends BaseActivity implements ITXLiv
                 if (DataUtils.str2Integer(content.i_grabvalue) > 0) {
                     msg = "恭喜你！\n抢到" + content.i_grabvalue + "彩砖";
                 }
-                EventBus.getDefault().post(new Event(19, msg));
+                EventBus.getDefault().post(new Event(Event.ACTION.RED_PACKAGE_RESULT, msg));
             }
         } else if (packetReponse.getI_type() == -1) {
             ViewUtils.manThreadToast(content.msg);
@@ -1016,7 +1016,7 @@ public class LivePlayerHorizontalActivity extends BaseActivity implements ITXLiv
             if (isHorizontal) {
                 ballHorizontalA(notifiModle);
             }
-            EventBus.getDefault().post(new Event(47, notifiModle));
+            EventBus.getDefault().post(new Event(Event.ACTION.ACTION_IM_GUANLI, notifiModle));
         }
     }
 
@@ -1034,7 +1034,7 @@ public class LivePlayerHorizontalActivity extends BaseActivity implements ITXLiv
                 if (isHorizontal) {
                     ballHorizontalA(notifiModle);
                 }
-                EventBus.getDefault().post(new Event(46, notifiModle));
+                EventBus.getDefault().post(new Event(Event.ACTION.ACTION_IM_NO_SENDMSG, notifiModle));
             }
             Log.i("禁言", "成功");
         } else {
@@ -1071,7 +1071,7 @@ public class LivePlayerHorizontalActivity extends BaseActivity implements ITXLiv
         if (isHorizontal) {
             ballHorizontalA(ballChatOrNotifiModle);
         } else {
-            EventBus.getDefault().post(new Event(44, ballChatOrNotifiModle));
+            EventBus.getDefault().post(new Event(Event.ACTION.ACTION_IM_BALL, ballChatOrNotifiModle));
             // Only our own fly-screen message charges the account, and only in portrait.
             if (feiPReponse.getSUserID() == DataUtils.str2Integer(AppUtils.getUserId())) {
                 deleteMoney(feiPReponse.getSUserID() + "");
@@ -1252,7 +1252,7 @@ public class LivePlayerHorizontalActivity extends BaseActivity implements ITXLiv
                     }
                     mRoomInfoModel.getRoominfo().setV_isfollow(1);
                     rlRoomTop.setFocusBtnGONE(0);
-                    EventBus.getDefault().post(new Event(36, ""));
+                    EventBus.getDefault().post(new Event(Event.ACTION.UPDATE_INFO, ""));
                 }
 
                 @Override
@@ -1425,7 +1425,7 @@ public class LivePlayerHorizontalActivity extends BaseActivity implements ITXLiv
                         super.onResponse(response, id);
                         if (JsonUtils.getString(response, "result").equals("0")) {
                             PreferencesUtils.putLong(WhApplication.getInstansce(), "u_money", DataUtils.str2Long(JsonUtils.getString(response, "gold")));
-                            EventBus.getDefault().post(new Event(27));
+                            EventBus.getDefault().post(new Event(Event.ACTION.GOLD_CHANGE));
                         }
                     }
                 });

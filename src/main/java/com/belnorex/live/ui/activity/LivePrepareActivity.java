@@ -284,9 +284,9 @@ public class LivePrepareActivity extends BaseActivity implements TakePhoto.TakeR
 
     @Subscribe
     public void onEvent(Event event) {
-        if (event.action == 28) {
+        if (event.action == Event.ACTION.SHARE_COMPLETE) {
             startLive();
-        } else if (event.action == 29) {
+        } else if (event.action == Event.ACTION.CHOOSE_THEME) {
             // For action 29, data must be a String.
             topic = (String) event.data;
             tvTopic.setText(topic);

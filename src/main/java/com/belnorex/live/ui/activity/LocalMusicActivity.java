@@ -112,9 +112,9 @@ public class LocalMusicActivity extends BaseActivity {
 
     @Subscribe
     public void onEvent(Event event) {
-        if(event.action==22) {
+        if(event.action==Event.ACTION.REFRESH_MUSIC_LIST) {
             getAll();
-        } else if(event.action==23) {
+        } else if(event.action==Event.ACTION.PLAY_MUSIC) {
             finish();
         }
     }

@@ -127,7 +127,7 @@ public class LoginActivity extends BaseActivity {
                         if (is_jump_main) {// 是否直接登录后跳转首页
                             startActivity(new Intent(LoginActivity.this, MainActivity.class));
                         } else {
-                            EventBus.getDefault().post(new Event(65, is_jump_main));
+                            EventBus.getDefault().post(new Event(Event.ACTION.LOGIN_RESPONSE, is_jump_main));
                         }
                         finish();
                     } else {
@@ -162,11 +162,11 @@ public class LoginActivity extends BaseActivity {
 
     @Subscribe
     public void onEvent(Event event) {
-        if (event.action == 1) {
+        if (event.action == Event.ACTION.WX_LOGIN) {
             String code = (String) event.data;
             thirdLogin.accessToken(code);
             if (!is_jump_main){
-                EventBus.getDefault().post(new Event(65, is_jump_main));
+                EventBus.getDefault().post(new Event(Event.ACTION.LOGIN_RESPONSE, is_jump_main));
             }
         }
     }

@@ -101,7 +101,7 @@ public class LoveActivity extends BaseActivity {
     public void onEvent(Event event){
         // Only this action carries header data. Type 0 stores month data and any other type stores
         // total data.
-        if(event.action == 70){
+        if(event.action == Event.ACTION.LOVE_LIST_SUCCESS){
             if(event.type == 0){
                 monthData = (ListResult<?>)event.data;
             }else{

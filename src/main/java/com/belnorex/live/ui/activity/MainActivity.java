@@ -716,7 +716,7 @@ public class MainActivity extends BaseActivity {
             PreferencesUtils.putString(WhApplication.getInstansce(), "messageNum", "" + i);
             // Saves the unread count as a string under "messageNum" and broadcasts it as event
             // action 4.
-            EventBus.getDefault().post(new Event(4, i));
+            EventBus.getDefault().post(new Event(Event.ACTION.MAIN_MESSAGE, i));
 
 
         }
@@ -755,13 +755,13 @@ public class MainActivity extends BaseActivity {
         // logout on the UI thread, because EventBus delivers events on the posting thread by
         // default.
         switch (event.action) {
-            case 30:
+            case Event.ACTION.LOGIN_COMPLTETE:
                 if (AppUtils.isLogin()) {
                     getToken();
                 }
 
                 break;
-            case 51:
+            case Event.ACTION.EXIT_LOGIN:
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -876,7 +876,7 @@ public class MainActivity extends BaseActivity {
                 Log.e("获取系统消息Msg的Json", json);
                 ContentMessageModel msgModel = new Gson().fromJson(json, ContentMessageModel.class);
                 if (msgModel.getCode() == 0)
-                    EventBus.getDefault().post(new Event(61, msgModel));
+                    EventBus.getDefault().post(new Event(Event.ACTION.UPDATE_CONTENT_MESSAGE, msgModel));
                 else
                     showToast(msgModel.getMsg());
             }

@@ -103,15 +103,15 @@ public class OwnInfoActivity extends BaseActivity implements View.OnClickListene
             }
         } else if (requestCode == EDIT_ICON && data.getStringExtra("user_icon") != null) {
             FrescoUtil.imageViewBind(data.getStringExtra("user_icon"), ivOwnIcon);
-            EventBus.getDefault().post(new Event(35));
+            EventBus.getDefault().post(new Event(Event.ACTION.UPDATE_ICON));
         } else if (resultCode == EDIT_SIGN) {
             userSign = data.getStringExtra("signature");
             tvOwnSign.setText(userSign);
-            EventBus.getDefault().post(new Event(35));
+            EventBus.getDefault().post(new Event(Event.ACTION.UPDATE_ICON));
         } else if (resultCode == EDIT_SEX) {
             userSex = data.getIntExtra("user_sex", userSex);
             tvOwnSex.setText(userSex == 0 ? "女" : "男");
-            EventBus.getDefault().post(new Event(35));
+            EventBus.getDefault().post(new Event(Event.ACTION.UPDATE_ICON));
         }
     }
 }

@@ -134,10 +134,10 @@ public class PushTenentActivity extends BaseActivity implements ITXLivePushListe
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(Event event) {
         switch (event.action) {
-            case 12: // switch camera
+            case Event.ACTION.TOGGLE_CAMERA: // switch camera
                 mLivePusher.switchCamera();
                 break;
-            case 54: // beauty / exposure settings changed
+            case Event.ACTION.CHANGE_BEAUTY: // beauty / exposure settings changed
                 if (mLivePusher != null) {
                     if (event.data == null) {
                         mLivePusher.setBeautyFilter((int) PreferencesUtils.getInt(WhApplication.getInstansce(), "skin_level", 5), (int) PreferencesUtils.getInt(WhApplication.getInstansce(), "whiten_level", 5));
@@ -148,15 +148,15 @@ public class PushTenentActivity extends BaseActivity implements ITXLivePushListe
                     }
                 }
                 break;
-            case 55: // mirror toggled
+            case Event.ACTION.TOGGLE_MIRROR: // mirror toggled
                 boolean is_mirror = (boolean) event.data;
                 PreferencesUtils.putBoolean(WhApplication.getInstansce(), "is_mirror", is_mirror);
                 mLivePusher.setMirror(is_mirror);
                 break;
-            case 11: // exit room
+            case Event.ACTION.CLOSE_ROOM: // exit room
                 closeRoom();
                 break;
-            case 40: // end live
+            case Event.ACTION.PUSH_COLSE: // end live
                 stopLive();
                 break;
         }
@@ -178,7 +178,7 @@ public class PushTenentActivity extends BaseActivity implements ITXLivePushListe
             isPause = false;
             if (mLivePusher != null) {
                 mLivePusher.resumePusher();
-                EventBus.getDefault().post(new Event(52, ""));
+                EventBus.getDefault().post(new Event(Event.ACTION.ACTION_PAUSE_MUSIC, ""));
             }
         }
     }
@@ -196,7 +196,7 @@ public class PushTenentActivity extends BaseActivity implements ITXLivePushListe
         if (mLivePusher != null) {
             Log.e("hahaha", "stop");
             mLivePusher.pausePusher();
-            EventBus.getDefault().post(new Event(39, ""));
+            EventBus.getDefault().post(new Event(Event.ACTION.STREAM_MUSIC, ""));
         }
 
     }
@@ -281,7 +281,7 @@ public class PushTenentActivity extends BaseActivity implements ITXLivePushListe
         mLiveOver.liveOver(1, AppUtils.getUserId(), chatRoomFragment.getRoomInfo());
         chatRoomFragment.excitLive();
             if (IS_EXIT_LOGIN){
-                EventBus.getDefault().post(new Event(51, ""));
+                EventBus.getDefault().post(new Event(Event.ACTION.EXIT_LOGIN, ""));
             }
     }
 

@@ -75,7 +75,7 @@ public class SearchActivity extends BaseActivity {
                         // covered by it.
                         inputMethodManager.hideSoftInputFromWindow(etSearch.getWindowToken(), 0);
                         // 20: search keyword event
-                        EventBus.getDefault().post(new Event(20, keyword));
+                        EventBus.getDefault().post(new Event(Event.ACTION.SEARCH, keyword));
                     }else{
                         ViewUtils.toast("内容不能为空");
                     }

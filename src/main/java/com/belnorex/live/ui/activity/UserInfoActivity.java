@@ -426,7 +426,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void DzEventBus(Event bus) {
         // Only action 9 triggers a reload; all other events are ignored here.
-        if (bus.action == 9) {
+        if (bus.action == Event.ACTION.DIANZ_ACTION) {
             getFriendInfo(userId);
         }
     }
@@ -576,7 +576,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
                 userInfoModel.setFocus(false);
                 // Event 36 is posted after the follow state changes; addFocus posts the same
                 // event.
-                EventBus.getDefault().post(new Event(36, ""));
+                EventBus.getDefault().post(new Event(Event.ACTION.UPDATE_INFO, ""));
             }
 
             @Override
@@ -617,7 +617,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
                 }
                 tvGuangz.setText("已关注");
                 userInfoModel.setFocus(true);
-                EventBus.getDefault().post(new Event(36, ""));
+                EventBus.getDefault().post(new Event(Event.ACTION.UPDATE_INFO, ""));
             }
 
             @Override

@@ -211,7 +211,7 @@ public class VoucherCenterActivity extends BaseActivity {
                         tvYueUb.setText(DataUtils.m2((double) (response.getGold()/100.0)));
                         if(code==1) {
                             PreferencesUtils.putLong(WhApplication.getInstansce(),"u_money",response.getGold());
-                            EventBus.getDefault().post(new Event(27));
+                            EventBus.getDefault().post(new Event(Event.ACTION.GOLD_CHANGE));
                         }
                     }
                 });
@@ -438,7 +438,7 @@ public class VoucherCenterActivity extends BaseActivity {
     @Subscribe
     public void onEvent(Event event) {
         switch (event.action) {
-            case 2://微信支付结束
+            case Event.ACTION.WX_PAY://微信支付结束
                 // data must be an Integer, or this cast throws. 0 means success, 1 means failure,
                 // and any other value is shown as a cancel.
                 int wxCode = (int) event.data;

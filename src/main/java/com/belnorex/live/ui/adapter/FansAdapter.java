@@ -184,7 +184,7 @@ public class FansAdapter extends RecyclerViewAdapter<FansModel.DataBean.ArrBean,
                 notifyDataSetChanged();
 
                 // Event 36 is posted after both a follow and an unfollow succeed.
-                EventBus.getDefault().post(new Event(36, ""));
+                EventBus.getDefault().post(new Event(Event.ACTION.UPDATE_INFO, ""));
 
             }
 
@@ -221,7 +221,7 @@ public class FansAdapter extends RecyclerViewAdapter<FansModel.DataBean.ArrBean,
                 // No redraw here, because the icon was already switched when tapped.
                 data.setIsfollow(1);
 
-                EventBus.getDefault().post(new Event(36, ""));
+                EventBus.getDefault().post(new Event(Event.ACTION.UPDATE_INFO, ""));
 
             }
 

@@ -194,7 +194,7 @@ public class FocusAdapter extends RecyclerViewAdapter<FocusModel.DataBean.ArrBea
                 data.setIsfollow(0);
                 notifyDataSetChanged();
                 // Event 36 follows both a successful follow and a successful unfollow.
-                EventBus.getDefault().post(new Event(36, ""));
+                EventBus.getDefault().post(new Event(Event.ACTION.UPDATE_INFO, ""));
 
 
             }
@@ -231,7 +231,7 @@ public class FocusAdapter extends RecyclerViewAdapter<FocusModel.DataBean.ArrBea
                 }
                 // No redraw, because the icon was already switched when tapped.
                 data.setIsfollow(1);
-                EventBus.getDefault().post(new Event(36, ""));
+                EventBus.getDefault().post(new Event(Event.ACTION.UPDATE_INFO, ""));
 
 
             }

@@ -219,7 +219,7 @@ public class FriendDynAdapter extends RecyclerViewAdapter<TwListModel.DataBean, 
                 // "code" as "0".
                 if (JsonUtils.getString(response, "status").equals("true")) {
                     Log.i(TAG, response);
-                    EventBus.getDefault().post(new Event(9, listBean));
+                    EventBus.getDefault().post(new Event(Event.ACTION.DIANZ_ACTION, listBean));
                 }
             }
         });
@@ -249,7 +249,7 @@ public class FriendDynAdapter extends RecyclerViewAdapter<TwListModel.DataBean, 
             public void onResponse(String response, int id) {
                 super.onResponse(response, id);
                 if (JsonUtils.getString(response, "code").equals("0")) {
-                    EventBus.getDefault().post(new Event(9, listBean));
+                    EventBus.getDefault().post(new Event(Event.ACTION.DIANZ_ACTION, listBean));
                 } else {
                     ViewUtils.toast(JsonUtils.getString(response, "msg"));
                 }

@@ -110,13 +110,13 @@ public class GiftAdapter extends RecyclerViewAdapter<GiftListResultModel, GiftAd
                     if (!bean.is_checked()) {
                         checkOne(bean);
                         notifyDataSetChanged();
-                        EventBus.getDefault().post(new Event(5, page + "," + position));
+                        EventBus.getDefault().post(new Event(Event.ACTION.GIFT_CHECKED, page + "," + position));
 
 
                     } else {
                         bean.setIs_checked(false);
                         notifyDataSetChanged();
-                        EventBus.getDefault().post(new Event(5, "-1,-1"));
+                        EventBus.getDefault().post(new Event(Event.ACTION.GIFT_CHECKED, "-1,-1"));
 
                     }
 

@@ -42,14 +42,14 @@ public class MusicAdapter extends RecyclerViewAdapter<MusicListResultModel.Music
                     // Progress 1 and progress 0 post different events. Any other value, including
                     // the -1 set below, makes a tap do nothing.
                     if (bean.getProgress() == 1) {
-                        EventBus.getDefault().post(new Event(23, bean));
+                        EventBus.getDefault().post(new Event(Event.ACTION.PLAY_MUSIC, bean));
                     }
 
                     else if (bean.getProgress() == 0) {
                         // The bean is set to -1 before posting, so repeated taps cannot post
                         // again, and the redraw shows the new value.
                         bean.setProgress(-1);
-                        EventBus.getDefault().post(new Event(21, bean));
+                        EventBus.getDefault().post(new Event(Event.ACTION.DOWNLOAD_MUSIC, bean));
                         notifyDataSetChanged();
                     }
                 }

@@ -86,11 +86,11 @@ public class PackageAdapter extends RecyclerViewAdapter<PackageModel, PackageAda
                         notifyDataSetChanged();
                         // The payload is "page,position", with the position counted on this page.
                         // The "-1,-1" below means nothing is selected.
-                        EventBus.getDefault().post(new Event(72, page + "," + position));
+                        EventBus.getDefault().post(new Event(Event.ACTION.PACKAGE_CHECKED, page + "," + position));
                     } else {
                         bean.setIs_checked(false);
                         notifyDataSetChanged();
-                        EventBus.getDefault().post(new Event(72, "-1,-1"));
+                        EventBus.getDefault().post(new Event(Event.ACTION.PACKAGE_CHECKED, "-1,-1"));
                     }
                 }
             });

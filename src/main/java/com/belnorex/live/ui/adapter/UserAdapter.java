@@ -166,7 +166,7 @@ public class UserAdapter extends RecyclerViewAdapter<UserListResultModel.DataBea
                 // and event 36 is posted on the default bus.
                 data.setIsfollow(0);
                 notifyDataSetChanged();
-                EventBus.getDefault().post(new Event(36, ""));
+                EventBus.getDefault().post(new Event(Event.ACTION.UPDATE_INFO, ""));
             }
 
             // On failure the flag stays as it was, so the icon keeps its old state.
@@ -200,7 +200,7 @@ public class UserAdapter extends RecyclerViewAdapter<UserListResultModel.DataBea
                 }
                 data.setIsfollow(1);
                 notifyDataSetChanged();
-                EventBus.getDefault().post(new Event(36, ""));
+                EventBus.getDefault().post(new Event(Event.ACTION.UPDATE_INFO, ""));
             }
 
             @Override

@@ -60,7 +60,7 @@ public class BeautyDialogFragment extends BaseDialogFragment {
                 // Every change, including each step of a drag, is saved and posted. fromUser is
                 // not checked, so a programmatic setProgress also saves and posts.
                 PreferencesUtils.putInt(WhApplication.getInstansce(), "exposure_level", progress);
-                EventBus.getDefault().post(new Event(54, 3));
+                EventBus.getDefault().post(new Event(Event.ACTION.CHANGE_BEAUTY, 3));
             }
 
             @Override
@@ -79,7 +79,7 @@ public class BeautyDialogFragment extends BaseDialogFragment {
                 PreferencesUtils.putInt(WhApplication.getInstansce(), "skin_level", progress);
                 // Exposure posts the event with an extra argument of 3. Skin and whiten post it
                 // without one.
-                EventBus.getDefault().post(new Event(54));
+                EventBus.getDefault().post(new Event(Event.ACTION.CHANGE_BEAUTY));
             }
 
             @Override
@@ -96,7 +96,7 @@ public class BeautyDialogFragment extends BaseDialogFragment {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 PreferencesUtils.putInt(WhApplication.getInstansce(), "whiten_level", progress);
-                EventBus.getDefault().post(new Event(54));
+                EventBus.getDefault().post(new Event(Event.ACTION.CHANGE_BEAUTY));
             }
 
             @Override

@@ -463,7 +463,7 @@ public class ChatRoomFragment extends BaseFragment implements GiftManager.GiftLi
                 }
                 imChatModle = new ChatOrNotifiModle();
                 imChatModle.setImReqponse(imReqponse);
-                EventBus.getDefault().post(new Event(43, imChatModle));
+                EventBus.getDefault().post(new Event(Event.ACTION.ACTION_IM_MESSAGE, imChatModle));
 
                 break;
             case 2:
@@ -495,7 +495,7 @@ public class ChatRoomFragment extends BaseFragment implements GiftManager.GiftLi
                     if (mRoomInfoModel != null) {
                         is_over = true;
                         finishDialogFragment();
-                        EventBus.getDefault().post(new Event(34, mRoomInfoModel));
+                        EventBus.getDefault().post(new Event(Event.ACTION.LIVE_OVER, mRoomInfoModel));
                     }
                 } else {
                     rlRoomTop.deleteList(excLiveReponse.UserID);
@@ -552,7 +552,7 @@ public class ChatRoomFragment extends BaseFragment implements GiftManager.GiftLi
                         notifContextReponse.s_Content = "关注了主播";
                     }
                     chatOrNotifiModle.setNotifContextReponse(notifContextReponse);
-                    EventBus.getDefault().post(new Event(42, chatOrNotifiModle));
+                    EventBus.getDefault().post(new Event(Event.ACTION.ACTION_IM_LOGIN, chatOrNotifiModle));
                 }
                 break;
             case 8002://全服广播
@@ -626,7 +626,7 @@ public class ChatRoomFragment extends BaseFragment implements GiftManager.GiftLi
                 notifContextReponse.setUserLevel(loginReponse.getUserLevel());
                 notifContextReponse.s_Content = "进入直播间";
                 chatOrNotifiModle.setNotifContextReponse(notifContextReponse);
-                EventBus.getDefault().post(new Event(42, chatOrNotifiModle));
+                EventBus.getDefault().post(new Event(Event.ACTION.ACTION_IM_LOGIN, chatOrNotifiModle));
                 if (loginReponse.getIs_colonel() == 1 || loginReponse.getUserLevel() >= 30) {
                     tvEnterRoom.setText(loginReponse.getUserLevel(), loginReponse.getIs_colonel(), loginReponse.getLove_team_code(), loginReponse.getNickname());
                 }
@@ -679,7 +679,7 @@ public class ChatRoomFragment extends BaseFragment implements GiftManager.GiftLi
 
                     ChatOrNotifiModle chat = new ChatOrNotifiModle();
                     chat.setGiftResponse(bean);
-                    EventBus.getDefault().post(new Event(45, chat));
+                    EventBus.getDefault().post(new Event(Event.ACTION.ACTION_IM_GIFT, chat));
 
                     if (AppUtils.isLogin() && AppUtils.getUserId().equals(bean.getUserid())) {
                         if (DataUtils.str2Integer(bean.getGifttype()) == 0) {
@@ -688,9 +688,9 @@ public class ChatRoomFragment extends BaseFragment implements GiftManager.GiftLi
                             } else {
                                 PreferencesUtils.putLong(WhApplication.getInstansce(), "u_money", DataUtils.str2Long(bean.getAftergold()));
                             }
-                            EventBus.getDefault().post(new Event(27));
+                            EventBus.getDefault().post(new Event(Event.ACTION.GOLD_CHANGE));
                         } else if (DataUtils.str2Integer(bean.getGifttype()) == 1) {
-                            EventBus.getDefault().post(new Event(73, bean));
+                            EventBus.getDefault().post(new Event(Event.ACTION.PACKAGE_COUNT_CHANGE, bean));
                         }
                     }
                 }
@@ -710,7 +710,7 @@ public class ChatRoomFragment extends BaseFragment implements GiftManager.GiftLi
                 zanList.add(dianZReponse1.getSUserID());
                 ChatOrNotifiModle dZChatModle = new ChatOrNotifiModle();
                 dZChatModle.setDianZReponse(dianZReponse1);
-                EventBus.getDefault().post(new Event(43, dZChatModle));
+                EventBus.getDefault().post(new Event(Event.ACTION.ACTION_IM_MESSAGE, dZChatModle));
             }
         }
     }
@@ -746,7 +746,7 @@ public class ChatRoomFragment extends BaseFragment implements GiftManager.GiftLi
             if (StringUtils.noEmpty(notifContext.s_Content) && StringUtils.noEmpty(notifContext.s_Title)) {
                 ChatOrNotifiModle notifiModle = new ChatOrNotifiModle();
                 notifiModle.setNotifContextReponse(notifContext);
-                EventBus.getDefault().post(new Event(47, notifiModle));
+                EventBus.getDefault().post(new Event(Event.ACTION.ACTION_IM_GUANLI, notifiModle));
             }
 
         }
@@ -766,7 +766,7 @@ public class ChatRoomFragment extends BaseFragment implements GiftManager.GiftLi
                 notifContext.s_Content = (DataUtils.str2Integer(noChatContext.result)==0?"被解除禁言了":"被禁言了");
                 notifContext.setUserLevel(-1);
                 notifiModle.setNotifContextReponse(notifContext);
-                EventBus.getDefault().post(new Event(46, notifiModle));
+                EventBus.getDefault().post(new Event(Event.ACTION.ACTION_IM_NO_SENDMSG, notifiModle));
             }
             Log.i("禁言", "成功");
         } else {
@@ -781,7 +781,7 @@ public class ChatRoomFragment extends BaseFragment implements GiftManager.GiftLi
         if (packetReponse.getI_type() == 1) {
             if (AppUtils.isLogin() && AppUtils.getUserId().equals(content.i_hout_userid)) {
                 PreferencesUtils.putLong(WhApplication.getInstansce(), "u_money", DataUtils.str2Long(content.aftergold));
-                EventBus.getDefault().post(new Event(27));
+                EventBus.getDefault().post(new Event(Event.ACTION.GOLD_CHANGE));
             }
 
             RedPackageDialogFragment fragment = new RedPackageDialogFragment();
@@ -796,7 +796,7 @@ public class ChatRoomFragment extends BaseFragment implements GiftManager.GiftLi
                 if (DataUtils.str2Integer(content.i_grabvalue) > 0) {
                     msg = "恭喜你！\n抢到" + content.i_grabvalue + "彩砖";
                 }
-                EventBus.getDefault().post(new Event(19, msg));
+                EventBus.getDefault().post(new Event(Event.ACTION.RED_PACKAGE_RESULT, msg));
             }
         } else if (packetReponse.getI_type() == -1) {
             ViewUtils.manThreadToast(content.msg);
@@ -825,7 +825,7 @@ public class ChatRoomFragment extends BaseFragment implements GiftManager.GiftLi
         imReqponse.setIs_colonel(feiPReponse.getIs_colonel());
         ChatOrNotifiModle ballChatOrNotifiModle = new ChatOrNotifiModle();
         ballChatOrNotifiModle.setImReqponse(imReqponse);
-        EventBus.getDefault().post(new Event(44, ballChatOrNotifiModle));
+        EventBus.getDefault().post(new Event(Event.ACTION.ACTION_IM_BALL, ballChatOrNotifiModle));
         if (feiPReponse.getSUserID() == DataUtils.str2Integer(AppUtils.getUserId())) {
             deleteMoney(feiPReponse.getSUserID() + "");
             flRoomBar.setMsg("");
@@ -851,7 +851,7 @@ public class ChatRoomFragment extends BaseFragment implements GiftManager.GiftLi
     public void closeRoom() {
         zanList.clear();
         list.clear();
-        EventBus.getDefault().post(new Event(11));
+        EventBus.getDefault().post(new Event(Event.ACTION.CLOSE_ROOM));
         handler.removeMessages(0);
     }
 
@@ -899,9 +899,9 @@ public class ChatRoomFragment extends BaseFragment implements GiftManager.GiftLi
                 if (index == 0) {
                     new BeautyDialogFragment().show(getChildFragmentManager(), "beauty");
                 } else if (index == 1) {
-                    EventBus.getDefault().post(new Event(12));
+                    EventBus.getDefault().post(new Event(Event.ACTION.TOGGLE_CAMERA));
                 } else if (index == 2) {
-                    EventBus.getDefault().post(new Event(55, (is_mirror ? false : true)));
+                    EventBus.getDefault().post(new Event(Event.ACTION.TOGGLE_MIRROR, (is_mirror ? false : true)));
                 }
             }
         }).show();
@@ -973,7 +973,7 @@ public class ChatRoomFragment extends BaseFragment implements GiftManager.GiftLi
 
                     mRoomInfoModel.getRoominfo().setV_isfollow(1);
 
-                    EventBus.getDefault().post(new Event(69, 2));
+                    EventBus.getDefault().post(new Event(Event.ACTION.ROOM_SEND_MSG, 2));
                     if (mRoomInfoModel.getOwner().getIs_roomteam() != 1) {
                         Message msg = new Message();
                         msg.what = 3;
@@ -982,7 +982,7 @@ public class ChatRoomFragment extends BaseFragment implements GiftManager.GiftLi
                         handler.sendMessageDelayed(msg,2*1000);
                     }
                     rlRoomTop.setFocusBtnGONE(1);
-                    EventBus.getDefault().post(new Event(36, ""));
+                    EventBus.getDefault().post(new Event(Event.ACTION.UPDATE_INFO, ""));
                 }
 
                 @Override
@@ -1062,29 +1062,29 @@ public class ChatRoomFragment extends BaseFragment implements GiftManager.GiftLi
     @Subscribe
     public void onEvent(Event event) {
         switch (event.action) {
-            case 4:
+            case Event.ACTION.MAIN_MESSAGE:
                 messageNum = (Integer) event.data;
                 flRoomBar.setNum(messageNum);
                 break;
-            case 65:
+            case Event.ACTION.LOGIN_RESPONSE:
 
                 boolean is_jump_main = (boolean) event.data;
                 if (!is_jump_main) {
                     getUBeansMsg();
                 }
                 break;
-            case 66:
+            case Event.ACTION.OPEN_LOVE_DIALOG:
                 love();
                 break;
-            case 13:
+            case Event.ACTION.REMOVE_FRAGMENT:
                 letterDialogFragment.dismiss();
                 break;
-            case 14:
+            case Event.ACTION.JINYAN:
                 String userid_b = (String) event.data;
                 noChatRequest = new NoChatRequest(Integer.valueOf(userid_b), event.type, 300);
                 client.send(noChatRequest);
                 break;
-            case 15:
+            case Event.ACTION.SET_GUANLI:
                 String userid_g = (String) event.data;
                 this.SET_GUANLI(userid_g);
                 guanliRequestModel = new GuanliRequestModel(DataUtils.str2Integer(userid_g), 1, 4);
@@ -1093,7 +1093,7 @@ public class ChatRoomFragment extends BaseFragment implements GiftManager.GiftLi
                 client.send(guanliRequestModel);
                 break;
 
-            case 10:
+            case Event.ACTION.SEND_GIFT:
                 if (event.data instanceof GiftListResultModel) {
                     GiftListResultModel bean = (GiftListResultModel) event.data;
 
@@ -1114,81 +1114,81 @@ public class ChatRoomFragment extends BaseFragment implements GiftManager.GiftLi
                 }
 
                 break;
-            case 16:
+            case Event.ACTION.HUIFU:
                 hideClose();
                 UserInfoModel userInfoModel = (UserInfoModel) event.data;
                 dNickName=userInfoModel.getNickname();
                 DUseID = DataUtils.str2Integer(userInfoModel.getUserid());
                 flRoomBar.showInput("@" + userInfoModel.getNickname());
                 break;
-            case 17://点击用户头像
+            case Event.ACTION.ADAPTER_POSITION://点击用户头像
                 String adapter_userId = (String) event.data;
                 getFragmentManager().beginTransaction().add(UserInfoDialogFragment.getInstace(Integer.valueOf(hostId), adapter_userId,
                         roomID, false, list,false), "loginReponse").commit();
                 break;
-            case 18: {
+            case Event.ACTION.OPEN_REDPACKAGE: {
                 RedPacketRequest request = new RedPacketRequest(0, 2, (String) event.data
                         , 0, 0, DataUtils.str2Integer(AppUtils.getUserId()));
                 client.send(request);
                 break;
             }
-            case 30://登录成功 用于刷新余额
+            case Event.ACTION.LOGIN_COMPLTETE://登录成功 用于刷新余额
                 Log.e("login", "登录成功");
                 client.close();
                 initData();
                 break;
-            case 23:
+            case Event.ACTION.PLAY_MUSIC:
                 MusicListResultModel.MusicListBean data = (MusicListResultModel.MusicListBean) event.data;
                 if (data != null) {
                     Log.e("lrc", data.getPath() + "  " + data.getLrc());
                     player(Common.MUSIC_PATH + data.getPath(), data.getLrc());
                 }
                 break;
-            case 24:
+            case Event.ACTION.REMOVE_GUANLI:
                 String userId = (String) event.data;
                 this.REMOVE_GUANLI(userId);
                 guanliRequestModel = new GuanliRequestModel(DataUtils.str2Integer(userId), 2, 0);
                 client.send(guanliRequestModel);
                 break;
-            case 25:
+            case Event.ACTION.DANMU_FRAGMENT:
                 String userIds = (String) event.data;
                 getFragmentManager().beginTransaction().add(UserInfoDialogFragment.getInstace(Integer.valueOf(hostId), userIds,
                         roomID, false, list,false), "loginReponse").commit();
                 break;
-            case 39:
+            case Event.ACTION.STREAM_MUSIC:
                 if (musicView != null)
                     musicView.pause();
                 break;
-            case 49:
+            case Event.ACTION.ACTION_TAN_INFO:
                 IMReqponse imReqpons = (IMReqponse) event.data;
                 getFragmentManager().beginTransaction().add(UserInfoDialogFragment.getInstace(Integer.valueOf(hostId), imReqpons.getSUserID() + "",
                         roomID, false, list,false), "loginReponse").commit();
                 break;
-            case 52:
+            case Event.ACTION.ACTION_PAUSE_MUSIC:
                 if (musicView != null)
                     musicView.start();
                 break;
-            case 31:
+            case Event.ACTION.MUSIC_STOP:
                 if (musicView != null) {
                     llMusic.removeAllViews();
                     musicView.onDestroy();
                 }
                 break;
-            case 58:
+            case Event.ACTION.ACTION_DZAN:
                 DianZReponse dianZReponse = (DianZReponse) event.data;
                 getFragmentManager().beginTransaction().add(UserInfoDialogFragment.getInstace(Integer.valueOf(hostId), dianZReponse.getSUserID() + "",
                         roomID, false, list,false), "loginReponse").commit();
                 break;
-            case 59:
+            case Event.ACTION.ACTION_GIF:
                 SendGiftReponse.GiftResponse giftResponse = (SendGiftReponse.GiftResponse) event.data;
                 getFragmentManager().beginTransaction().add(UserInfoDialogFragment.getInstace(Integer.valueOf(hostId), giftResponse.getUserid() + "",
                         roomID, false, list,false), "loginReponse").commit();
                 break;
-            case 37:
+            case Event.ACTION.ADD_FOCUS:
                 mRoomInfoModel.getRoominfo().setV_isfollow((Integer) event.data);
                 rlRoomTop.setFocusBtnGONE((int) event.data);
                 break;
-            case 33://举报
+            case Event.ACTION.REPORTER_DANMU://举报
                 IMReqponse imReqponse = (IMReqponse) event.data;
                 ViewUtils.makeConfirm(getContext(), "你确定要举报这条消息吗？", null, null, new ViewUtils.ButtonCallback() {
                     @Override
@@ -1203,11 +1203,11 @@ public class ChatRoomFragment extends BaseFragment implements GiftManager.GiftLi
                 }).show();
 
                 break;
-            case 57:
+            case Event.ACTION.UPDATE_TIME_TO:
                 time = (int) event.data;
                 handler.sendEmptyMessageDelayed(0,1000);
                 break;
-            case 60:
+            case Event.ACTION.UPDATE_UBEANS:
                 GetUBeansModel data1= (GetUBeansModel) event.data;
                 if (data1.islast()) {
                     flRoomBar.setUdouResId(R.drawable.ubean_un);
@@ -1219,7 +1219,7 @@ public class ChatRoomFragment extends BaseFragment implements GiftManager.GiftLi
 
                 }
                 break;
-            case 69: {
+            case Event.ACTION.ROOM_SEND_MSG: {
                 Log.e("hahahhahaahaha", "ahahhahaahhaaha");
                 int type = (Integer) event.data;
                 if (type == 1) {
@@ -1434,7 +1434,7 @@ public class ChatRoomFragment extends BaseFragment implements GiftManager.GiftLi
                     if (jsonBean.getResult() == 0) {
                         PreferencesUtils.putLong(WhApplication.getInstansce(), "u_money", jsonBean.getGold());
                         PreferencesUtils.putLong(WhApplication.getInstansce(), "u_dou", jsonBean.getuDou());
-                        EventBus.getDefault().post(new Event(27));
+                        EventBus.getDefault().post(new Event(Event.ACTION.GOLD_CHANGE));
                     }
                 }
 
@@ -1586,7 +1586,7 @@ public class ChatRoomFragment extends BaseFragment implements GiftManager.GiftLi
                         super.onResponse(response, id);
                         if (JsonUtils.getString(response, "result").equals("0")) {
                             PreferencesUtils.putLong(WhApplication.getInstansce(), "u_money", DataUtils.str2Long(JsonUtils.getString(response, "gold")));
-                            EventBus.getDefault().post(new Event(27));
+                            EventBus.getDefault().post(new Event(Event.ACTION.GOLD_CHANGE));
                         }
                     }
                 });
@@ -1644,7 +1644,7 @@ public class ChatRoomFragment extends BaseFragment implements GiftManager.GiftLi
                     Log.e("time===", String.valueOf(time));
                     if (time > -1) {
                         PreferencesUtils.putInt(WhApplication.getInstansce(), AppUtils.getUserId(), time);
-                        EventBus.getDefault().post(new Event(56, time--));
+                        EventBus.getDefault().post(new Event(Event.ACTION.UPDATE_TIME, time--));
                         if (time == -1) {
                             flRoomBar.setUdouResId(R.drawable.ubean_bg);
                         }
@@ -1778,7 +1778,7 @@ public class ChatRoomFragment extends BaseFragment implements GiftManager.GiftLi
                         handler.sendEmptyMessageDelayed(0,1000);
                         isFirst = true;
                         dataBean = model.getData();
-                        EventBus.getDefault().post(new Event(64, dataBean));
+                        EventBus.getDefault().post(new Event(Event.ACTION.UPDATA_0_TIME, dataBean));
                     }
 
                 }

@@ -283,14 +283,14 @@ public class DialogLoveFragment extends BaseDialogFragment {
                             // On success the returned gold balance is stored under "u_money"
                             // before the events are posted.
                             PreferencesUtils.putLong(WhApplication.getInstansce(), "u_money", jsonBean.getGold());
-                            EventBus.getDefault().post(new Event(27));
+                            EventBus.getDefault().post(new Event(Event.ACTION.GOLD_CHANGE));
                             // The alert is shown on the activity, so it stays on screen after this
                             // dialog is dismissed below.
                             ViewUtils.makeAlert(getActivity(), "提示", tip, "我知道了", null).show();
                             // Event(69, 1) is posted only for a new opening, never for a renewal.
                             // Event(27) is posted for both.
                             if (!is_renew) {
-                                EventBus.getDefault().post(new Event(69, 1));
+                                EventBus.getDefault().post(new Event(Event.ACTION.ROOM_SEND_MSG, 1));
                             }
                             dismiss();
                         } else if (jsonBean.getCode() == 1) {

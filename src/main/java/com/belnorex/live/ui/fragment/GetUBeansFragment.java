@@ -93,7 +93,7 @@ public class GetUBeansFragment extends BaseDialogFragment {
     public void onEvent(Event event) {
         switch (event.action) {
             // progress update for the current step
-            case 56:
+            case Event.ACTION.UPDATE_TIME:
                 // event.data must hold an Integer here, or the cast throws.
                 time = (int) event.data;
                 Log.e("currentTime", "" + currentTime);
@@ -108,7 +108,7 @@ public class GetUBeansFragment extends BaseDialogFragment {
                 break;
 
             // step data refreshed
-            case 64:
+            case Event.ACTION.UPDATA_0_TIME:
                 // When the payload is null the columns are left unchanged, but time and
                 // currentTime are still reloaded.
                 dataBean = (GetUBeanModel.DataBean) event.data;
@@ -286,7 +286,7 @@ public class GetUBeansFragment extends BaseDialogFragment {
                     PreferencesUtils.putLong(WhApplication.getInstansce(), "u_dou", getUBeanModel.getData().getUd());
 
                     // Other subscribers receive the whole response under action 60.
-                    EventBus.getDefault().post(new Event(60, getUBeanModel));
+                    EventBus.getDefault().post(new Event(Event.ACTION.UPDATE_UBEANS, getUBeanModel));
                 } else {
                     // A non-zero code shows the server's message and leaves the columns unchanged.
                     Toast.makeText(WhApplication.getInstansce(), getUBeanModel.getMsg(), Toast.LENGTH_SHORT).show();

@@ -189,12 +189,12 @@ public class GiftDialogFragment extends BaseDialogFragment {
 
     @Subscribe
     public void onEvent(Event event) {
-        if (event.action == 5) {
+        if (event.action == Event.ACTION.GIFT_CHECKED) {
             // Action-5 data is "page,position", for example "1,3".
             String[] dataArray = ((String) event.data).split(",");
             // Posted before the fields are overwritten, so action 6 carries the selection being
             // replaced.
-            EventBus.getDefault().post(new Event(6, checked_page + "," + checked_position));
+            EventBus.getDefault().post(new Event(Event.ACTION.GIFT_REMOVE_CHECKED, checked_page + "," + checked_position));
             checked_page = DataUtils.str2Integer(dataArray[0]);
             checked_position = DataUtils.str2Integer(dataArray[1]);
             // Page -1 skips initView(), whose index arithmetic would otherwise read a negative
@@ -204,7 +204,7 @@ public class GiftDialogFragment extends BaseDialogFragment {
             } else {
                 initView();
             }
-        } else if (event.action == 27) {
+        } else if (event.action == Event.ACTION.GOLD_CHANGE) {
             initView();
         }
     }
@@ -259,7 +259,7 @@ public class GiftDialogFragment extends BaseDialogFragment {
                 break;
             case R.id.tv_send_gift:
                 GiftListResultModel bean = datas.get(checked_page * (ROW * COLUMN) + checked_position);
-                Event event = new Event(10, bean);
+                Event event = new Event(Event.ACTION.SEND_GIFT, bean);
                 // The count is parsed from the chooser label with its ">" suffix removed, for
                 // example "520>" gives 520. Labels must keep the "number>" form.
                 event.type = DataUtils.str2Integer(tvChooseGift.getText().toString().replace(">", ""));

@@ -92,9 +92,9 @@ public class GiftDialogFragment1 extends BaseDialogFragment {
                 // up the gift tab fragment in mFragments.
                 showFragment(checkedId);
                 if (checkedId == R.id.rb_gift) {
-                    EventBus.getDefault().post(new Event(74, 0));
+                    EventBus.getDefault().post(new Event(Event.ACTION.GIFT_CHANGE_CHOOSE, 0));
                 } else if (checkedId == R.id.rb_package) {
-                    EventBus.getDefault().post(new Event(74, 1));
+                    EventBus.getDefault().post(new Event(Event.ACTION.GIFT_CHANGE_CHOOSE, 1));
                 }
             }
         });
@@ -137,9 +137,9 @@ public class GiftDialogFragment1 extends BaseDialogFragment {
     public void onEvent(Event event) {
 
         // Action 27 reloads both balance labels from preferences.
-        if (event.action == 27) {
+        if (event.action == Event.ACTION.GOLD_CHANGE) {
             initView();
-        } else if (event.action == 74) {
+        } else if (event.action == Event.ACTION.GIFT_CHANGE_CHOOSE) {
             // data is a boxed Integer: 0 comes from the gift tab and 1 from the package tab.
             if ((int) event.data == 0) {
                 GiftListResultModel bean = ((GiftPageFragment) mFragments.get(R.id.rb_gift)).getModel();
@@ -197,14 +197,14 @@ public class GiftDialogFragment1 extends BaseDialogFragment {
             GiftPageFragment f = (GiftPageFragment) fragment;
             GiftListResultModel bean = f.getModel();
             if (bean != null) {
-                Event event = new Event(10, bean);
+                Event event = new Event(Event.ACTION.SEND_GIFT, bean);
                 event.type = DataUtils.str2Integer(tvChooseGift.getText().toString().replace(">", ""));
                 EventBus.getDefault().post(event);
             }
         } else if (fragment instanceof PackagePageFragment) {
             PackageModel bean = ((PackagePageFragment) fragment).getModel();
             if (bean != null) {
-                Event event = new Event(10, bean);
+                Event event = new Event(Event.ACTION.SEND_GIFT, bean);
                 event.type = DataUtils.str2Integer(tvChooseGift.getText().toString().replace(">", ""));
                 EventBus.getDefault().post(event);
             }

@@ -66,7 +66,7 @@ public class GiftFragment extends Fragment {
         // Action 6 carries "page,position" of the previously checked gift, and only the matching
         // page reacts. For example, "1,3" clears the background of cell 3 on page 1. When that
         // cell is off screen the holder is null and nothing changes.
-        if (event.action == 6) {
+        if (event.action == Event.ACTION.GIFT_REMOVE_CHECKED) {
             String[] dataArray = ((String) event.data).split(",");
             int p = DataUtils.str2Integer(dataArray[0]);
             int position = DataUtils.str2Integer(dataArray[1]);

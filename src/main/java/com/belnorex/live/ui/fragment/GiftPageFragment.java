@@ -175,23 +175,23 @@ public class GiftPageFragment extends BaseFragment {
         indicator.setNavigator(circleNavigator);
         ViewPagerHelper.bind(indicator, viewpager);
         // Tells the dialog that the gift tab now has data, so it can adjust the count picker.
-        EventBus.getDefault().post(new Event(74, 0));
+        EventBus.getDefault().post(new Event(Event.ACTION.GIFT_CHANGE_CHOOSE, 0));
     }
 
     @Subscribe
     public void onEvent(Event event) {
-        if (event.action == 5) {
+        if (event.action == Event.ACTION.GIFT_CHECKED) {
             // Action 5 carries "page,position" of the new selection. The old selection is posted
             // as action 6 before the fields are overwritten, so the right cell loses its
             // highlight. Action 74 then refreshes the dialog's count picker for the new gift.
             String[] dataArray = ((String) event.data).split(",");
-            EventBus.getDefault().post(new Event(6, checked_page + "," + checked_position));
+            EventBus.getDefault().post(new Event(Event.ACTION.GIFT_REMOVE_CHECKED, checked_page + "," + checked_position));
             checked_page = DataUtils.str2Integer(dataArray[0]);
             checked_position = DataUtils.str2Integer(dataArray[1]);
-            EventBus.getDefault().post(new Event(74, 0));
+            EventBus.getDefault().post(new Event(Event.ACTION.GIFT_CHANGE_CHOOSE, 0));
             if (checked_page == -1) {
             }
-        } else if (event.action == 27) {
+        } else if (event.action == Event.ACTION.GOLD_CHANGE) {
         }
     }
 

@@ -490,7 +490,7 @@ public class IndexFragment extends BaseFragment{
     @Subscribe
     public void onEvent(Event event){
         // 4: content message count update
-        if (event.action == 4){
+        if (event.action == Event.ACTION.MAIN_MESSAGE){
             // event.data must hold an Integer for action 4, or this cast throws.
             i = (int) event.data;
             setNum(i + msgCount);

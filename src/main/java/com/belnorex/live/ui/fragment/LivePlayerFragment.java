@@ -116,7 +116,7 @@ public class LivePlayerFragment extends BaseLazyLoadFragment implements ITXLiveP
                     // When the room is closed, nothing is played. The room info is posted as event
                     // 34, which this fragment's own onEvent handles to show the live-over view.
                     if (jsonBean.getData().getRoominfo().getV_isopen() == 0) {//主播已经下播
-                        EventBus.getDefault().post(new Event(34, jsonBean.getData()));
+                        EventBus.getDefault().post(new Event(Event.ACTION.LIVE_OVER, jsonBean.getData()));
                     } else {
                         // flvUrl must be set before startPlay, which reads it.
                         flvUrl = jsonBean.getData().getRoominfo().getV_pull_url();
@@ -273,10 +273,10 @@ public class LivePlayerFragment extends BaseLazyLoadFragment implements ITXLiveP
     @Subscribe
     public void onEvent(Event event) {
         // Action 11 closes the host activity.
-        if (event.action == 11) {
+        if (event.action == Event.ACTION.CLOSE_ROOM) {
             getActivity().finish();
         }
-        else if (event.action == 34) {//主播结束直播
+        else if (event.action == Event.ACTION.LIVE_OVER) {//主播结束直播
 
             RoomInfoModel roomInfo = (RoomInfoModel) event.data;
             // A 34 event without room data is ignored entirely, and playback continues.

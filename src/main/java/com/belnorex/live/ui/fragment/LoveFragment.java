@@ -115,7 +115,7 @@ public class LoveFragment extends BaseLazyLoadFragment {
                         if (jsonBean.getCode() == 0) {
                             // Event 70 is posted with pos as its type for every code-0 response,
                             // including empty ones, before the list is updated.
-                            Event event = new Event(70, jsonBean);
+                            Event event = new Event(Event.ACTION.LOVE_LIST_SUCCESS, jsonBean);
                             event.type = pos;
                             EventBus.getDefault().post(event);
                             // Null or empty data shows the empty state, and the adapter keeps its

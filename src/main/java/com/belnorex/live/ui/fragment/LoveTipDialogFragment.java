@@ -53,7 +53,7 @@ public class LoveTipDialogFragment extends BaseDialogFragment {
                 // The dialog is dismissed first, then event 66 is posted, whether or not anyone
                 // subscribes.
                 dismiss();
-                EventBus.getDefault().post(new Event(66));
+                EventBus.getDefault().post(new Event(Event.ACTION.OPEN_LOVE_DIALOG));
                 break;
         }
     }

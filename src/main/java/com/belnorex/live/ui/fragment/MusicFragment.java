@@ -83,15 +83,15 @@ public class MusicFragment extends BaseFragment {
      */
     @Subscribe
     public void onEvent(Event event) {
-        if (event.action == 20) {
+        if (event.action == Event.ACTION.SEARCH) {
             String keyword = (String) event.data;
             search(keyword);
-        } else if (event.action == 21) {
+        } else if (event.action == Event.ACTION.DOWNLOAD_MUSIC) {
             MusicListResultModel.MusicListBean bean = (MusicListResultModel.MusicListBean) event.data;
             if (bean != null) {
                 getInfo(bean);
             }
-        } else if (event.action == 23) {
+        } else if (event.action == Event.ACTION.PLAY_MUSIC) {
             getActivity().finish();
         }
     }
@@ -152,7 +152,7 @@ public class MusicFragment extends BaseFragment {
                                             DbHelper
                                                     .getInstance()
                                                     .add(song);
-                                            EventBus.getDefault().post(new Event(22));
+                                            EventBus.getDefault().post(new Event(Event.ACTION.REFRESH_MUSIC_LIST));
                                         }
 
                                         @Override

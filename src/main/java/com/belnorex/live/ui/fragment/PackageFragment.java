@@ -64,7 +64,7 @@ public class PackageFragment extends Fragment {
     public void onEvent(Event event) {
         // For action 71, event.data is a "page,position" string. Both parts go through
         // DataUtils.str2Integer.
-        if (event.action == 71) {
+        if (event.action == Event.ACTION.PACKAGE_REMOVE_CHECKED) {
             // clear the highlight of the previously checked item ("page,position")
             String[] sources = ((String) event.data).split(",");
             int selected_page = DataUtils.str2Integer(sources[0]);
@@ -77,7 +77,7 @@ public class PackageFragment extends Fragment {
                     viewHolder.rlContainer.setBackgroundResource(0);
                 }
             }
-        } else if (event.action == 73) {
+        } else if (event.action == Event.ACTION.PACKAGE_COUNT_CHANGE) {
             // update the remaining count of the sent prop
             SendGiftReponse.GiftResponse model = (SendGiftReponse.GiftResponse) event.data;
             for (PackageModel packageModel : mAdapter.getList()) {

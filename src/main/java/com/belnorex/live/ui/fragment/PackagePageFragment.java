@@ -143,24 +143,24 @@ public class PackagePageFragment extends BaseFragment {
         circleNavigator.setCircleCount((int) Math.ceil(datas.size() / (double) (COLUMN * ROW)));
         indicator.setNavigator(circleNavigator);
         ViewPagerHelper.bind(indicator, viewpager);
-        EventBus.getDefault().post(new Event(74, 1));
+        EventBus.getDefault().post(new Event(Event.ACTION.GIFT_CHANGE_CHOOSE, 1));
     }
 
     @Subscribe
     public void onEvent(Event event) {
-        if (event.action == 72) {
+        if (event.action == Event.ACTION.PACKAGE_CHECKED) {
             // a new item was checked: uncheck the old one, then remember the new "page,position"
             String[] sources = ((String) event.data).split(",");
             // Posts the old page and position before they are overwritten, so the page showing the
             // old item clears its highlight.
-            EventBus.getDefault().post(new Event(71, checked_page + "," + checked_position));
+            EventBus.getDefault().post(new Event(Event.ACTION.PACKAGE_REMOVE_CHECKED, checked_page + "," + checked_position));
             checked_page = DataUtils.str2Integer(sources[0]);
             checked_position = DataUtils.str2Integer(sources[1]);
-            EventBus.getDefault().post(new Event(74, 1));
+            EventBus.getDefault().post(new Event(Event.ACTION.GIFT_CHANGE_CHOOSE, 1));
             if (checked_page == -1) {
 
             }
-        } else if (event.action == 27) {
+        } else if (event.action == Event.ACTION.GOLD_CHANGE) {
 
         }
 

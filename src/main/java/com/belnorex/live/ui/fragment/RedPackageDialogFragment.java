@@ -81,7 +81,7 @@ public class RedPackageDialogFragment extends BaseDialogFragment {
                 // The button is hidden and never shown again in this class, so one view posts
                 // event 18 with red_id at most once.
                 ivOpenRedPackage.setVisibility(View.GONE);
-                EventBus.getDefault().post(new Event(18, red_id));
+                EventBus.getDefault().post(new Event(Event.ACTION.OPEN_REDPACKAGE, red_id));
                 break;
 
         }
@@ -89,7 +89,7 @@ public class RedPackageDialogFragment extends BaseDialogFragment {
 
     @Subscribe
     public void onEvent(Event event) {
-        if (event.action == 19) {
+        if (event.action == Event.ACTION.RED_PACKAGE_RESULT) {
             // Event 19 carries a String that replaces the displayed message.
             tvMsg.setText((String) event.data);
         }

@@ -70,7 +70,7 @@ public class TopicFragment extends BaseFragment {
                 if (bean != null) {
                     // The chosen theme is posted before the activity finishes, so it goes out
                     // while the host still exists.
-                    EventBus.getDefault().post(new Event(29, bean.getTheme()));
+                    EventBus.getDefault().post(new Event(Event.ACTION.CHOOSE_THEME, bean.getTheme()));
                     getActivity().finish();
                 }
             }
@@ -89,7 +89,7 @@ public class TopicFragment extends BaseFragment {
     @Subscribe
     public void onEvent(Event event) {
         switch (event.action) {
-            case 20:
+            case Event.ACTION.SEARCH:
                 String keyword = (String) event.data;
                 getData(keyword);
                 break;
@@ -145,7 +145,7 @@ public class TopicFragment extends BaseFragment {
                 // nothing and keeps the activity open.
                 String keyword = ((SearchActivity)getActivity()).getKeyword();
                 if (!TextUtils.isEmpty(keyword)) {
-                    EventBus.getDefault().post(new Event(29, keyword));
+                    EventBus.getDefault().post(new Event(Event.ACTION.CHOOSE_THEME, keyword));
                     getActivity().finish();
                 }
                 break;

@@ -303,7 +303,7 @@ public class TurntableDialogFragment extends BaseDialogFragment {
                             // subscribers outside this dialog.
                             PreferencesUtils.putLong(WhApplication.getInstansce(), "u_money", jsonBean.getGold());
 
-                            EventBus.getDefault().post(new Event(27));
+                            EventBus.getDefault().post(new Event(Event.ACTION.GOLD_CHANGE));
 
                             tvGold.setText(DataUtils.m2(Double.valueOf(Double.valueOf(jsonBean.getGold()) / 100)) + "");
                             tvCard.setText(jsonBean.getCard() + "");

@@ -277,10 +277,10 @@ public class UserInfoDialogFragment extends BaseDialogFragment {
                         if (AppUtils.isTouch()) {
                             if (IS_GUANLI(userid)) {
                                 set_guanli.setText("设置管理员");
-                                EventBus.getDefault().post(new Event(24, userid));
+                                EventBus.getDefault().post(new Event(Event.ACTION.REMOVE_GUANLI, userid));
                             } else {
                                 set_guanli.setText("解除管理员");
-                                EventBus.getDefault().post(new Event(15, userid));
+                                EventBus.getDefault().post(new Event(Event.ACTION.SET_GUANLI, userid));
                             }
                             dismiss();
                         }
@@ -343,11 +343,11 @@ public class UserInfoDialogFragment extends BaseDialogFragment {
                         // of a banned user, matches neither text, so the tap only dismisses the
                         // dialog.
                         if (jinyan_tv.getText().toString().equals("禁言")) {
-                            Event event = new Event(14, userid);
+                            Event event = new Event(Event.ACTION.JINYAN, userid);
                             event.type = 1;
                             EventBus.getDefault().post(event);
                         } else if (jinyan_tv.getText().toString().equals("解除禁言")) {
-                            Event event = new Event(14, userid);
+                            Event event = new Event(Event.ACTION.JINYAN, userid);
                             event.type = 0;
                             EventBus.getDefault().post(event);
                         }
@@ -406,7 +406,7 @@ public class UserInfoDialogFragment extends BaseDialogFragment {
                         // The dialog is dismissed before event 16 carries the loaded profile to
                         // subscribers.
                         dismiss();
-                        EventBus.getDefault().post(new Event(16, userInfoModel));
+                        EventBus.getDefault().post(new Event(Event.ACTION.HUIFU, userInfoModel));
                     }
                 }
 
@@ -608,9 +608,9 @@ public class UserInfoDialogFragment extends BaseDialogFragment {
                 tv_focus.setText("+关注");
                 userInfoModel.setFocus(false);
                 tv_focus.setTextColor(WhApplication.getInstansce().getResources().getColor(R.color.colorPrimary));
-                EventBus.getDefault().post(new Event(36, ""));
+                EventBus.getDefault().post(new Event(Event.ACTION.UPDATE_INFO, ""));
                 if (userid.equals(hostId + "")) {
-                    EventBus.getDefault().post(new Event(37, 0));
+                    EventBus.getDefault().post(new Event(Event.ACTION.ADD_FOCUS, 0));
                 }
             }
 
@@ -644,10 +644,10 @@ public class UserInfoDialogFragment extends BaseDialogFragment {
                 }
                 userInfoModel.setFocus(true);
                 tv_focus.setText("已关注");
-                EventBus.getDefault().post(new Event(36, ""));
+                EventBus.getDefault().post(new Event(Event.ACTION.UPDATE_INFO, ""));
                 tv_focus.setTextColor(WhApplication.getInstansce().getResources().getColor(R.color.hint_color));
                 if (userid.equals(hostId + "")) {
-                    EventBus.getDefault().post(new Event(37, 1));
+                    EventBus.getDefault().post(new Event(Event.ACTION.ADD_FOCUS, 1));
                 }
             }
 

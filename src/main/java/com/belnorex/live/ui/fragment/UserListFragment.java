@@ -83,7 +83,7 @@ public class UserListFragment extends BaseFragment {
     @Subscribe
     public void onEvent(Event event) {
         // Only action 20 is handled, and its data must be the keyword String or the cast throws.
-        if (event.action == 20) {
+        if (event.action == Event.ACTION.SEARCH) {
             String keyword = (String) event.data;
             progressLayout.showLoading();
             // 关键字不是数字时按主播名搜索，否则按主播ID搜索

@@ -40,25 +40,25 @@ public class ChatFragment extends BaseFragment {
     @Subscribe
     public void onEvent(Event event) {
         switch (event.action) {
-            case 42:
+            case Event.ACTION.ACTION_IM_LOGIN:
                 imAdapter.resert((ChatOrNotifiModle) event.data);
                 break;
-            case 43:
+            case Event.ACTION.ACTION_IM_MESSAGE:
                 imAdapter.resert((ChatOrNotifiModle) event.data);
                 break;
-            case 44:
+            case Event.ACTION.ACTION_IM_BALL:
                 imAdapter.resert((ChatOrNotifiModle) event.data);
                 break;
-            case 45:
+            case Event.ACTION.ACTION_IM_GIFT:
                 imAdapter.resert((ChatOrNotifiModle) event.data);
                 break;
-            case 46:
+            case Event.ACTION.ACTION_IM_NO_SENDMSG:
                 imAdapter.resert((ChatOrNotifiModle) event.data);
                 break;
-            case 47:
+            case Event.ACTION.ACTION_IM_GUANLI:
                 imAdapter.resert((ChatOrNotifiModle) event.data);
                 break;
-            case 48:
+            case Event.ACTION.ACTION_IM_SUPPORT:
                 imAdapter.resert((ChatOrNotifiModle) event.data);
                 break;
         }

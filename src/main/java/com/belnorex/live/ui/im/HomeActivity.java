@@ -132,7 +132,7 @@ public class HomeActivity extends BaseActivity {
             public void onResponse(String url, String json) {
                 ContentMessageModel msgModel = new Gson().fromJson(json, ContentMessageModel.class);
                 if (msgModel.getCode() == 0)
-                    EventBus.getDefault().post(new Event(61, msgModel));
+                    EventBus.getDefault().post(new Event(Event.ACTION.UPDATE_CONTENT_MESSAGE, msgModel));
                 else
                     showToast(msgModel.getMsg());
             }
@@ -153,7 +153,7 @@ public class HomeActivity extends BaseActivity {
                 ReadMessageModel result = new Gson().fromJson(json, ReadMessageModel.class);
                 if (result.getCode() == 0) {
                     model.setUnread_num(0);
-                    EventBus.getDefault().post(new Event(62, 2));
+                    EventBus.getDefault().post(new Event(Event.ACTION.READ_CONTENT_MESSAGE, 2));
                 }
             }
 
@@ -169,12 +169,12 @@ public class HomeActivity extends BaseActivity {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(Event event) {
-        if (event.action == 61) {
+        if (event.action == Event.ACTION.UPDATE_CONTENT_MESSAGE) {
             model = (ContentMessageModel) event.data;
             FriendFragment2.getInstace(model);
-        } else if (event.action == 62 && model != null) {
+        } else if (event.action == Event.ACTION.READ_CONTENT_MESSAGE && model != null) {
             model.setUnread_num(0);
-        } else if (event.action == 63) {
+        } else if (event.action == Event.ACTION.DELETE_CONTENT_MESSAGE) {
             model = null;
         } else {
             return;

@@ -83,7 +83,7 @@ public class LiveRoomConversationFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 // Closing goes through EventBus. This fragment does not remove itself.
-                EventBus.getDefault().post(new Event(13, "removeFragment"));
+                EventBus.getDefault().post(new Event(Event.ACTION.REMOVE_FRAGMENT, "removeFragment"));
             }
         });
         friendConversation.setOnClickListener(new View.OnClickListener() {

@@ -213,7 +213,7 @@ public final class DanMuHelper {
                     if (!AppUtils.isLogin()) {
                         AppUtils.jumpLogin();
                     } else {
-                        EventBus.getDefault().post(new Event(25, entity.getAvatar()));
+                        EventBus.getDefault().post(new Event(Event.ACTION.DANMU_FRAGMENT, entity.getAvatar()));
                     }
                 }
             });
@@ -286,7 +286,7 @@ public final class DanMuHelper {
                         if (!AppUtils.isLogin()) {
                             AppUtils.jumpLogin();
                         } else {
-                            EventBus.getDefault().post(new Event(25, entity.getAvatar()));
+                            EventBus.getDefault().post(new Event(Event.ACTION.DANMU_FRAGMENT, entity.getAvatar()));
                         }
 
                     }
@@ -314,7 +314,7 @@ public final class DanMuHelper {
                         if (!AppUtils.isLogin()) {
                             AppUtils.jumpLogin();
                         } else {
-                            EventBus.getDefault().post(new Event(25, entity.getAvatar()));
+                            EventBus.getDefault().post(new Event(Event.ACTION.DANMU_FRAGMENT, entity.getAvatar()));
                         }
 
                     }
@@ -342,7 +342,7 @@ public final class DanMuHelper {
                         if (!AppUtils.isLogin()) {
                             AppUtils.jumpLogin();
                         } else {
-                            EventBus.getDefault().post(new Event(25, entity.getAvatar()));
+                            EventBus.getDefault().post(new Event(Event.ACTION.DANMU_FRAGMENT, entity.getAvatar()));
                         }
 
                     }

@@ -43,11 +43,11 @@ public class ContextViewClick extends ClickableSpanEx {
         // The event code follows the model's runtime type: 33 for IMReqponse, 58 for DianZReponse
         // and 59 for a gift response. Any other type posts nothing.
         if (mUserInfo instanceof IMReqponse) {
-            EventBus.getDefault().post(new Event(33, mUserInfo));
+            EventBus.getDefault().post(new Event(Event.ACTION.REPORTER_DANMU, mUserInfo));
         } else if (mUserInfo instanceof DianZReponse) { //点赞详情
-            EventBus.getDefault().post(new Event(58, mUserInfo));
+            EventBus.getDefault().post(new Event(Event.ACTION.ACTION_DZAN, mUserInfo));
         } else if (mUserInfo instanceof SendGiftReponse.GiftResponse) {
-            EventBus.getDefault().post(new Event(59, mUserInfo));
+            EventBus.getDefault().post(new Event(Event.ACTION.ACTION_GIF, mUserInfo));
         }
     }
 

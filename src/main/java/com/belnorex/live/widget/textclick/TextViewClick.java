@@ -44,13 +44,13 @@ public class TextViewClick extends ClickableSpanEx {
         // of 33. DianZReponse posts 58 and gift responses post 59. Unmatched types post nothing.
         if (mUserInfo instanceof IMReqponse) {
             IMReqponse imReqponse = (IMReqponse) mUserInfo;
-            EventBus.getDefault().post(new Event(49, imReqponse));
+            EventBus.getDefault().post(new Event(Event.ACTION.ACTION_TAN_INFO, imReqponse));
         } else if (mUserInfo instanceof DianZReponse) { //点赞详情
             DianZReponse dianZReponse = (DianZReponse) mUserInfo;
-            EventBus.getDefault().post(new Event(58, dianZReponse));
+            EventBus.getDefault().post(new Event(Event.ACTION.ACTION_DZAN, dianZReponse));
         } else if (mUserInfo instanceof SendGiftReponse.GiftResponse) {
             SendGiftReponse.GiftResponse response = (SendGiftReponse.GiftResponse) mUserInfo;
-            EventBus.getDefault().post(new Event(59, response));
+            EventBus.getDefault().post(new Event(Event.ACTION.ACTION_GIF, response));
         }
     }
 
