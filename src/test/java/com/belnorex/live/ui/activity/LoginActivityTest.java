@@ -74,7 +74,7 @@ public class LoginActivityTest extends JobTest {
     }
 
     @Test
-    public void loginAskedForByAScreenPostsEvent65AndGoesBack() {
+    public void loginAskedForByAScreenPostsTheLoginResponseAndGoesBack() {
         EventBus.getDefault().register(events);
         LoginActivity login = open(LoginActivity.class, new Intent().putExtra("is_jump_main", false));
         type(login, R.id.et_mobile, "13800000002");
@@ -83,7 +83,7 @@ public class LoginActivityTest extends JobTest {
         waitFor("login", login::isFinishing);
         assertNull(shadowOf(login).getNextStartedActivity());
         assertEquals(1, events.got.size());
-        assertEquals(65, events.got.get(0).action);
+        assertEquals(Event.ACTION.LOGIN_RESPONSE, events.got.get(0).action);
         assertEquals("10002", AppUtils.getUserId());
     }
 
