@@ -1,16 +1,14 @@
 package com.belnorex.live.client;
 
 import com.belnorex.live.client.listener.DDMessage;
+import com.belnorex.live.constants.Common;
 
 import java.util.HashMap;
 
 import org.json.JSONObject;
 
 public class HeartRateMsg extends DDMessage{
-	/**
-	 * 22 matches Common.API_HEART_TYOE.
-	 */
-	int Msg = 22;
+	int Msg = Common.API_HEART_TYOE;
 	@Override
 	public byte[] getMessageByte() {
 		HashMap<String,Integer> map = new HashMap<String,Integer>();

@@ -1,6 +1,7 @@
 package com.belnorex.live.client;
 
 import com.belnorex.live.client.listener.DDMessage;
+import com.belnorex.live.constants.Common;
 
 import java.util.HashMap;
 
@@ -30,8 +31,7 @@ public class LoginPasswd extends DDMessage{
 	@Override
 	public byte[] getMessageByte() {
 		HashMap<String,Object> message = new HashMap<String,Object>();
-		// 3 matches Common.API_LOGIN.
-		message.put("Msg", 3);
+		message.put("Msg", Common.API_LOGIN);
 		message.put("userId", userId);
 		message.put("token",token);
 		message.put("RoomID", roomid);

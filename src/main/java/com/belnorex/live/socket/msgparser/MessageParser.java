@@ -6,6 +6,7 @@ import android.support.annotation.NonNull;
 import android.util.Log;
 
 import com.google.gson.Gson;
+import com.belnorex.live.constants.Common;
 import com.belnorex.live.json.JsonUtils;
 import com.belnorex.live.socket.manager.ConnectorListener;
 import com.belnorex.live.socket.model.reponse.BaseReponseModle;
@@ -101,62 +102,62 @@ public class MessageParser {
                     jsonMsg = new JSONObject(json);
                     msgid = jsonMsg.getInt("Msg");
                     switch (msgid) {
-                        case 1:
+                        case Common.API_IM:
                             reponse = mGson.fromJson(json, IMReqponse.class);
-                            listener.onResponse(json, reponse, 1);
+                            listener.onResponse(json, reponse, Common.API_IM);
                             break;
-                        case 4:
+                        case Common.API_BALL:
                             L.i(json);
                             reponse = mGson.fromJson(json, FeiPReponse.class);
-                            listener.onResponse(json, reponse, 4);
+                            listener.onResponse(json, reponse, Common.API_BALL);
                             break;
-                        case 5:
+                        case Common.API_EXCIT_LIVE:
                             reponse = mGson.fromJson(json, ExcLiveReponse.class);
-                            listener.onResponse(json, reponse, 5);
+                            listener.onResponse(json, reponse, Common.API_EXCIT_LIVE);
                             break;
-                        case 6:
+                        case Common.API_PLAYES:
                             reponse = mGson.fromJson(json, PlayesReponse.class);
-                            listener.onResponse(json, reponse, 6);
+                            listener.onResponse(json, reponse, Common.API_PLAYES);
                             break;
-                        case 2:
+                        case Common.API_SEND_FIFT:
                             reponse = mGson.fromJson(json, SendGiftReponse.class);
-                            listener.onResponse(json, reponse, 2);
+                            listener.onResponse(json, reponse, Common.API_SEND_FIFT);
                             break;
-                        case 3:
+                        case Common.API_LOGIN:
                             reponse = mGson.fromJson(json, LoginReponse.class);
-                            listener.onResponse(json, reponse, 3);
+                            listener.onResponse(json, reponse, Common.API_LOGIN);
                             break;
-                        case 11:
+                        case Common.API_MANANGER:
                             reponse = mGson.fromJson(json, GuanliReponseModel.class);
-                            listener.onResponse(json, reponse, 11);
+                            listener.onResponse(json, reponse, Common.API_MANANGER);
                             break;
-                        case 12:
+                        case Common.API_NO_IM:
                             reponse = mGson.fromJson(json, NoChatReponseModel.class);
-                            listener.onResponse(json, reponse, 12);
+                            listener.onResponse(json, reponse, Common.API_NO_IM);
                             break;
-                        case 14:
+                        case Common.API_SUPPORT:
                             reponse = mGson.fromJson(json, DianZReponse.class);
-                            listener.onResponse(json, reponse, 14);
+                            listener.onResponse(json, reponse, Common.API_SUPPORT);
                             break;
-                        case 999:
+                        case Common.API_NOTIFITIONES:
                             reponse = mGson.fromJson(json, NotificationReponseModle.class);
-                            listener.onResponse(json, reponse, 999);
+                            listener.onResponse(json, reponse, Common.API_NOTIFITIONES);
                             break;
-                        case 518:
+                        case Common.API_RED_PACKET:
                             reponse = mGson.fromJson(json, RedPacketReponse.class);
-                            listener.onResponse(json, reponse, 518);
+                            listener.onResponse(json, reponse, Common.API_RED_PACKET);
                             break;
-                        case 22:
+                        case Common.API_HEART_TYOE:
                             reponse = mGson.fromJson(json, HeartRateReponse.class);
-                            listener.onResponse(json, reponse, 22);
+                            listener.onResponse(json, reponse, Common.API_HEART_TYOE);
                             break;
-                        case 8000:
+                        case Common.API_OPEN_LOVE_SUCCESS:
                             reponse = mGson.fromJson(json, OpenLoveResponse.class);
-                            listener.onResponse(json, reponse, 8000);
+                            listener.onResponse(json, reponse, Common.API_OPEN_LOVE_SUCCESS);
                             break;
-                        case 8002:
+                        case Common.API_BROADCAST:
                             reponse = mGson.fromJson(json, BroadcastResponse.class);
-                            listener.onResponse(json, reponse, 8002);
+                            listener.onResponse(json, reponse, Common.API_BROADCAST);
                             break;
 
                     }

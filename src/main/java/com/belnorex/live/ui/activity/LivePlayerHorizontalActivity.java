@@ -39,6 +39,7 @@ import com.tencent.rtmp.TXLivePlayConfig;
 import com.tencent.rtmp.TXLivePlayer;
 import com.tencent.rtmp.ui.TXCloudVideoView;
 import com.belnorex.live.R;
+import com.belnorex.live.constants.Common;
 import com.belnorex.live.constants.Contants;
 import com.belnorex.live.eventbus.Event;
 import com.belnorex.live.json.JsonStringCallback;
@@ -782,9 +783,9 @@ public class LivePlayerHorizontalActivity extends BaseActivity implements ITXLiv
 
     //socket回调
     @Override
-    public void onResponse(String json, BaseReponseModle reponseModle, int Type) {
-        switch (Type) {
-            case 1://聊天消息
+    public void onResponse(String json, BaseReponseModle reponseModle, int msgId) {
+        switch (msgId) {
+            case Common.API_IM://聊天消息
                 imReqponse = (IMReqponse) reponseModle;
                 if (imReqponse.getSUserID() == DataUtils.str2Integer(AppUtils.getUserId())) {
                     roomMenu.setMsg("");
@@ -798,13 +799,13 @@ public class LivePlayerHorizontalActivity extends BaseActivity implements ITXLiv
                 }
                 EventBus.getDefault().post(new Event(Event.ACTION.ACTION_IM_MESSAGE, imChatModle));
                 break;
-            case 2://送礼物
+            case Common.API_SEND_FIFT://送礼物
                 sendGiftReponse((SendGiftReponse) reponseModle);
                 break;
-            case 3://登录房间
+            case Common.API_LOGIN://登录房间
                 loginReponse(json, (LoginReponse) reponseModle);
                 break;
-            case 5://关闭直播
+            case Common.API_EXCIT_LIVE://关闭直播
                 ExcLiveReponse excLiveReponse = (ExcLiveReponse) reponseModle;
                 // Only the host leaving ends the show: playback stops, the keyboard and all open
                 // dialogs close, and the live-over view appears. Any other user leaving is just
@@ -819,26 +820,26 @@ public class LivePlayerHorizontalActivity extends BaseActivity implements ITXLiv
                     Log.i("UserID", excLiveReponse.UserID);
                 }
                 break;
-            case 6://获取在线用户列表
+            case Common.API_PLAYES://获取在线用户列表
                 playesReponse = (PlayesReponse) reponseModle;
                 rlRoomTop.setplaysREponse(playesReponse);
                 break;
-            case 22://获取在线用户数量
+            case Common.API_HEART_TYOE://获取在线用户数量
                 HeartRateReponse reponse = (HeartRateReponse) reponseModle;
                 if (reponse != null) {
                     rlRoomTop.setHeart(reponse.getPeople_num() + "");
                 }
                 break;
-            case 11://管理员
+            case Common.API_MANANGER://管理员
                 mangerReponse((GuanliReponseModel) reponseModle);
                 break;
-            case 518://红包
+            case Common.API_RED_PACKET://红包
                 redPacket((RedPacketReponse) reponseModle);
                 break;
-            case 12://禁言
+            case Common.API_NO_IM://禁言
                 noImRepnse((NoChatReponseModel) reponseModle);
                 break;
-            case 4:
+            case Common.API_BALL:
                 FeiPReponse feiPReponse = (FeiPReponse) reponseModle;
                 if (feiPReponse != null) {
                     ballReponse(feiPReponse);
@@ -849,7 +850,7 @@ public class LivePlayerHorizontalActivity extends BaseActivity implements ITXLiv
     }
 
     @Override
-    public void onError(String error, int Type) {
+    public void onError(String error, int code) {
 
     }
 

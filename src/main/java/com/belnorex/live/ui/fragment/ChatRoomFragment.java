@@ -452,9 +452,9 @@ public class ChatRoomFragment extends BaseFragment implements GiftManager.GiftLi
     }
 
     @Override
-    public void onResponse(String json, BaseReponseModle reponseModle, int Type) {
-        switch (Type) {
-            case 1://IM 消息
+    public void onResponse(String json, BaseReponseModle reponseModle, int msgId) {
+        switch (msgId) {
+            case Common.API_IM://IM 消息
 
                 ChatOrNotifiModle imChatModle;
                 imReqponse = (IMReqponse) reponseModle;
@@ -466,11 +466,11 @@ public class ChatRoomFragment extends BaseFragment implements GiftManager.GiftLi
                 EventBus.getDefault().post(new Event(Event.ACTION.ACTION_IM_MESSAGE, imChatModle));
 
                 break;
-            case 2:
+            case Common.API_SEND_FIFT:
                 SendGiftReponse sendGiftReponse = (SendGiftReponse) reponseModle;
                 sendGiftReponse(sendGiftReponse);
                 break;
-            case 3:
+            case Common.API_LOGIN:
                 if (reponseModle != null) {
                     loginReponse(json, (LoginReponse) reponseModle);
                     if (((LoginReponse) reponseModle).getIsLogin() == 11 || ((LoginReponse) reponseModle).getIsLogin() == 1) {
@@ -481,13 +481,13 @@ public class ChatRoomFragment extends BaseFragment implements GiftManager.GiftLi
                 }
                 break;
 
-            case 4:
+            case Common.API_BALL:
                 FeiPReponse feiPReponse = (FeiPReponse) reponseModle;
                 if (feiPReponse != null) {
                     ballReponse(feiPReponse);
                 }
                 break;
-            case 5:
+            case Common.API_EXCIT_LIVE:
                 ExcLiveReponse excLiveReponse = (ExcLiveReponse) reponseModle;
 
                 if (excLiveReponse.UserID.equals(hostId)) {
@@ -503,42 +503,42 @@ public class ChatRoomFragment extends BaseFragment implements GiftManager.GiftLi
                 }
 
                 break;
-            case 6:
+            case Common.API_PLAYES:
                 playesReponse = (PlayesReponse) reponseModle;
                 rlRoomTop.setplaysREponse(playesReponse);
                 break;
 
-            case 14://点赞
+            case Common.API_SUPPORT://点赞
                 supportReponse((DianZReponse) reponseModle);
                 break;
 
-            case 22:
+            case Common.API_HEART_TYOE:
                 HeartRateReponse reponse = (HeartRateReponse) reponseModle;
                 if (reponse != null) {
                     rlRoomTop.setHeart(reponse.getPeople_num() + "");
                 }
                 break;
 
-            case 11:
+            case Common.API_MANANGER:
                 GuanliReponseModel guanliReponseModel = (GuanliReponseModel) reponseModle;
                 mangerReponse(guanliReponseModel);
 
                 break;
 
 
-            case 12:
+            case Common.API_NO_IM:
                 noImRepnse((NoChatReponseModel) reponseModle);
                 break;
 
-            case 999://系统消息
+            case Common.API_NOTIFITIONES://系统消息
                 NotificationReponseModle notificationReponseModle = (NotificationReponseModle) reponseModle;
 
                 NotifContextReponse reponse2 = DataUtils.sb2Model(notificationReponseModle.getContent(), NotifContextReponse.class);
                 break;
-            case 518://红包
+            case Common.API_RED_PACKET://红包
                 redPacket((RedPacketReponse) reponseModle);
                 break;
-            case 8000://点击开通真爱粉
+            case Common.API_OPEN_LOVE_SUCCESS://点击开通真爱粉
                 OpenLoveResponse loveResponse = (OpenLoveResponse) reponseModle;
                 if (loveResponse != null) {
                     ChatOrNotifiModle chatOrNotifiModle = new ChatOrNotifiModle();
@@ -555,7 +555,7 @@ public class ChatRoomFragment extends BaseFragment implements GiftManager.GiftLi
                     EventBus.getDefault().post(new Event(Event.ACTION.ACTION_IM_LOGIN, chatOrNotifiModle));
                 }
                 break;
-            case 8002://全服广播
+            case Common.API_BROADCAST://全服广播
                 broadcastResponse((BroadcastResponse) reponseModle);
                 break;
             default:
