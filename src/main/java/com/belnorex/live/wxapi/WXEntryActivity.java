@@ -67,9 +67,9 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler{
                         EventBus.getDefault().post(new Event(Event.ACTION.SHARE_COMPLETE));
                         // 0 means success and -2 means the user cancelled. Any other code is
                         // reported as failure.
-                        if (resp.errCode == 0) {
+                        if (resp.errCode == BaseResp.ErrCode.ERR_OK) {
                             ViewUtils.toast("分享成功");
-                        } else if (resp.errCode == -2) {
+                        } else if (resp.errCode == BaseResp.ErrCode.ERR_USER_CANCEL) {
                             ViewUtils.toast("取消了分享");
                         } else {
                             ViewUtils.toast("分享失败");

@@ -186,7 +186,7 @@ public class LivePrepareActivity extends BaseActivity implements TakePhoto.TakeR
                 break;
             case R.id.tv_topic:
                 //选择话题
-                startActivity(new Intent(this, SearchActivity.class).putExtra("type", 2));
+                startActivity(new Intent(this, SearchActivity.class).putExtra("type", SearchActivity.SEARCH_TOPIC));
                 break;
             case R.id.tv_start_live:
                 // startClick needs both camera and microphone permissions and runs only after they
@@ -261,19 +261,19 @@ public class LivePrepareActivity extends BaseActivity implements TakePhoto.TakeR
             int platform = 0;
             switch (selCheckBox.getId()) {
                 case R.id.rb_wx:
-                    platform = 1;
+                    platform = ThirdShare.PLATFORM_WX;
                     break;
                 case R.id.rb_wx_friend:
-                    platform = 2;
+                    platform = ThirdShare.PLATFORM_FRIEND;
                     break;
                 case R.id.rb_qq:
-                    platform = 3;
+                    platform = ThirdShare.PLATFORM_QQ;
                     break;
                 case R.id.rb_qzone:
-                    platform = 4;
+                    platform = ThirdShare.PLATFORM_QZONE;
                     break;
                 case R.id.rb_weibo:
-                    platform = 5;
+                    platform = ThirdShare.PLATFORM_WEIBO;
                     break;
 
             }

@@ -102,7 +102,7 @@ public class LocalMusicActivity extends BaseActivity {
     public void viewClick(View view) {
         switch (view.getId()) {
             case R.id.et_search:// 搜索
-                startActivity(new Intent(this, SearchActivity.class).putExtra("type", 3));
+                startActivity(new Intent(this, SearchActivity.class).putExtra("type", SearchActivity.SEARCH_MUSIC));
                 break;
             case R.id.tv_cancel:
                 finish();

@@ -47,7 +47,7 @@ public class SearchActivity extends BaseActivity {
     protected void afterViewsInit(Bundle savedInstancesState) {
         // A missing extra falls back to SEARCH_USER. The value must be one of the three SEARCH_
         // constants for a fragment to be chosen.
-        type = getIntent().getIntExtra("type", 1);
+        type = getIntent().getIntExtra("type", SEARCH_USER);
         if (type == SEARCH_USER) {
             fragment = new UserListFragment();
         } else if (type == SEARCH_TOPIC) {

@@ -60,7 +60,7 @@ public class ChannelAdapter extends RecyclerViewAdapter<ChannelModel,ChannelAdap
                 public void onClick(View v) {
 
                     mContext.startActivity(new Intent(mContext, LiveListActivity.class)
-                    .putExtra("type",2)
+                    .putExtra("type",LiveListActivity.CHANNEL)
                     .putExtra("code",bean.getChannelCode())
                     .putExtra("title",bean.getChannelName()));
                 }

@@ -155,32 +155,31 @@ public class LiveOverFragment extends BaseFragment{
         }
     }
     private void share(int viewId) {
-        // Channel codes passed to ThirdShare.shareOne: 1 to 6 in case order, for example
-        // tv_share_qq gives 3. 0 means an unmatched id and nothing is shared.
-        int temp = 0;
+        // The channel passed to ThirdShare.shareOne. 0 means an unmatched id and nothing is shared.
+        int platform = 0;
         switch (viewId) {
             case R.id.tv_share_wx:
-                temp = 1;
+                platform = ThirdShare.PLATFORM_WX;
                 break;
             case R.id.tv_share_friend:
-                temp = 2;
+                platform = ThirdShare.PLATFORM_FRIEND;
                 break;
             case R.id.tv_share_qq:
-                temp = 3;
+                platform = ThirdShare.PLATFORM_QQ;
                 break;
             case R.id.tv_share_qzone:
-                temp = 4;
+                platform = ThirdShare.PLATFORM_QZONE;
                 break;
             case R.id.tv_share_weibo:
-                temp = 5;
+                platform = ThirdShare.PLATFORM_WEIBO;
                 break;
             case R.id.tv_copy_link:
-                temp = 6;
+                platform = ThirdShare.PLATFORM_COPY_LINK;
                 break;
         }
         // All share content comes from room, so nothing is shared without it.
-        if (temp > 0 && room != null) {
-            ThirdShare.shareOne(temp, getActivity(), AppUtils.getShareTitle(), AppUtils.getShareContent(room.getRoominfo().getV_anchor_nick()),
+        if (platform > 0 && room != null) {
+            ThirdShare.shareOne(platform, getActivity(), AppUtils.getShareTitle(), AppUtils.getShareContent(room.getRoominfo().getV_anchor_nick()),
                     AppUtils.getShareUrl(room.getRoominfo().getV_anchor_id() + ""), room.getRoominfo().getV_room_pic());
         }
     }
