@@ -290,7 +290,7 @@ class Rooms {
             if (u.gold < amount) { c.send(m("Msg", 518, "i_type", -1, "content", G.toJson(m("msg", "余额不足")))); return; }
             u.gold -= amount;
             String id = "r" + (b.nextId++);
-            b.redPackets.put(id, m("left", amount, "shares", (long) Math.min(shares, amount), "room", r.a.id,
+            b.redPackets.put(id, m("left", amount, "shares", Math.min(shares, amount), "room", r.a.id,
                     "from", u.id, "grabbed", new java.util.HashSet<Integer>()));
             all(r, m("Msg", 518, "i_type", 1, "content", G.toJson(m("i_hout_userid", "" + u.id, "nick", u.nick,
                     "s_redEnvelopeid", id, "aftergold", "" + u.gold))));

@@ -247,7 +247,7 @@ public class Client {
             if(queue!=null) {
                 // The queue is unbounded, so put does not block, and messages wait here until a
                 // sender thread runs.
-                queue.put((BaseRequestModel) baseRequestModel);
+                queue.put(baseRequestModel);
             }
         } catch (InterruptedException e) {
             e.printStackTrace();

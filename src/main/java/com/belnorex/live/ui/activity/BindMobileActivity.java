@@ -22,7 +22,6 @@ import com.belnorex.live.utils.PreferencesUtils;
 import com.belnorex.live.utils.ViewUtils;
 import com.belnorex.live.utils.WhApplication;
 import com.belnorex.live.utils.http.OkHttpUtils;
-import com.belnorex.live.utils.http.builder.PostFormBuilder;
 import com.belnorex.live.utils.http.callback.GenericsCallback;
 import com.belnorex.live.widget.CountDownButtonHelper;
 
@@ -127,9 +126,9 @@ public class BindMobileActivity extends BaseActivity {
             paramMap.put("userid", AppUtils.getUserId());
             paramMap.put("phonenum", mobile);
             paramMap.put("verifycode", code);
-            ((PostFormBuilder) OkHttpUtils
+            OkHttpUtils
                     .post()
-                    .url(Contants.Api.BIND_MOBILE))
+                    .url(Contants.Api.BIND_MOBILE)
                     .params(paramMap)
                     .build()
                     .execute(new GenericsCallback<BaseResult>(new JsonGenericsSerializator()) {

@@ -54,7 +54,7 @@ public class GuanLiAcitivity extends BaseActivity implements GuanLiAdapter.Remov
             public void onClick(View v, int position) {
                 Intent intent = new Intent(getApplicationContext(), UserInfoActivity.class);
                 Bundle bundle = new Bundle();
-                String id = ((GuanLiModel.DataBean) adapter.getList().get(position)).getUserid() + "";
+                String id = adapter.getList().get(position).getUserid() + "";
                 bundle.putString("userId", id);
                 intent.putExtras(bundle);
                 startActivity(intent);

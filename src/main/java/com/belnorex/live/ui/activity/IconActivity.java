@@ -16,7 +16,6 @@ import com.belnorex.live.json.JsonStringCallback;
 import com.belnorex.live.ui.BaseActivity;
 import com.belnorex.live.utils.AppUtils;
 import com.belnorex.live.utils.http.OkHttpUtils;
-import com.belnorex.live.utils.http.builder.PostFormBuilder;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -122,9 +121,9 @@ public class IconActivity extends BaseActivity {
     }
 
     private void uploadimg() {
-        ((PostFormBuilder) OkHttpUtils.post()
+        OkHttpUtils.post()
                 .params(parpams)
-                .url(Contants.Api.SET_ICON))
+                .url(Contants.Api.SET_ICON)
                 .files("upfile", mImgUrls)
                 .build()
                 .execute(new JsonStringCallback() {

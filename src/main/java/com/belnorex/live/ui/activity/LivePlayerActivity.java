@@ -32,7 +32,6 @@ import com.belnorex.live.ui.fragment.ChatRoomFragment;
 import com.belnorex.live.utils.AppUtils;
 import com.belnorex.live.utils.ViewUtils;
 import com.belnorex.live.utils.http.OkHttpUtils;
-import com.belnorex.live.utils.http.builder.GetBuilder;
 import com.belnorex.live.utils.http.callback.StringCallback;
 import com.belnorex.live.widget.LiveOverView;
 import com.belnorex.live.widget.LoopVerticalViewPager;
@@ -277,8 +276,8 @@ public class LivePlayerActivity extends BaseActivity implements ITXLivePlayListe
         params.put("roomid", room_id);
         params.put("userid", AppUtils.getUserId());
         final String requestRoomId = room_id;
-        ((GetBuilder) OkHttpUtils.get()
-                .url(Contants.Api.ROOM_INFO))
+        OkHttpUtils.get()
+                .url(Contants.Api.ROOM_INFO)
                 .params(params)
                 .tag(this)
                 .build()

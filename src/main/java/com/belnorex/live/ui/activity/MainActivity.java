@@ -60,7 +60,6 @@ import com.belnorex.live.utils.TestActivityManager;
 import com.belnorex.live.utils.ViewUtils;
 import com.belnorex.live.utils.WhApplication;
 import com.belnorex.live.utils.http.OkHttpUtils;
-import com.belnorex.live.utils.http.builder.GetBuilder;
 import com.belnorex.live.utils.http.callback.FileCallBack;
 import com.belnorex.live.utils.http.callback.StringCallback;
 import com.belnorex.live.widget.view.NestRadioGroup;
@@ -398,9 +397,9 @@ public class MainActivity extends BaseActivity {
         params.put("os", "Android");
         params.put("osversion", "" + Build.VERSION.RELEASE);
         params.put("mmodel", Build.MODEL);
-        ((GetBuilder) OkHttpUtils
+        OkHttpUtils
                 .get()
-                .url(Contants.Api.APP_ACTIVE))
+                .url(Contants.Api.APP_ACTIVE)
                 .params(params)
                 .build()
                 .execute(new StringCallback() {

@@ -106,7 +106,7 @@ public class PushTenentActivity extends BaseActivity implements ITXLivePushListe
         mLivePusher.setPushListener(this);
         mLivePusher.startPusher(rtmpUrl);
         mLivePusher.startCameraPreview(mCaptureView);
-        mLivePusher.setBeautyFilter((int) PreferencesUtils.getInt(WhApplication.getInstansce(), "skin_level", 5), (int) PreferencesUtils.getInt(WhApplication.getInstansce(), "whiten_level", 5));
+        mLivePusher.setBeautyFilter(PreferencesUtils.getInt(WhApplication.getInstansce(), "skin_level", 5), PreferencesUtils.getInt(WhApplication.getInstansce(), "whiten_level", 5));
         int exposure_level = PreferencesUtils.getInt(WhApplication.getInstansce(), "exposure_level", 50);
         float f_exposure_level = ((float) (exposure_level - 50) / 100) / 2.0f;
         mLivePusher.setExposureCompensation(f_exposure_level);
@@ -140,7 +140,7 @@ public class PushTenentActivity extends BaseActivity implements ITXLivePushListe
             case Event.ACTION.CHANGE_BEAUTY: // beauty / exposure settings changed
                 if (mLivePusher != null) {
                     if (event.data == null) {
-                        mLivePusher.setBeautyFilter((int) PreferencesUtils.getInt(WhApplication.getInstansce(), "skin_level", 5), (int) PreferencesUtils.getInt(WhApplication.getInstansce(), "whiten_level", 5));
+                        mLivePusher.setBeautyFilter(PreferencesUtils.getInt(WhApplication.getInstansce(), "skin_level", 5), PreferencesUtils.getInt(WhApplication.getInstansce(), "whiten_level", 5));
                     } else if (((int) event.data) == 3) {
                         int exposure_level = PreferencesUtils.getInt(WhApplication.getInstansce(), "exposure_level", 50);
                         float f_exposure_level = ((float) (exposure_level - 50) / 100) / 2.0f;

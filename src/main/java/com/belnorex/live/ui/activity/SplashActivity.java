@@ -25,7 +25,6 @@ import com.belnorex.live.utils.AppUtils;
 import com.belnorex.live.utils.PreferencesUtils;
 import com.belnorex.live.utils.WhApplication;
 import com.belnorex.live.utils.http.OkHttpUtils;
-import com.belnorex.live.utils.http.builder.GetBuilder;
 import com.belnorex.live.utils.http.callback.StringCallback;
 
 import java.util.ArrayList;
@@ -191,7 +190,7 @@ public class SplashActivity extends BaseActivity {
         Map<String, String> params = new HashMap<>();
         // The user id from AppUtils is the only request parameter.
         params.put("userid", AppUtils.getUserId());
-        ((GetBuilder)( OkHttpUtils.get().url(Contants.Api.TO_UCION))).params(params).build().execute(new StringCallback() {
+        OkHttpUtils.get().url(Contants.Api.TO_UCION).params(params).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 error_count++;

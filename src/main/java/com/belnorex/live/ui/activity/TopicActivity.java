@@ -55,7 +55,7 @@ public class TopicActivity extends BaseActivity {
         mAdapter.setOnItemClickListener(new RecyclerAdapter.OnItemClickListener() {
             @Override
             public void onClick(View v, int position) {
-                ThemeModel bean = (ThemeModel) mAdapter.getItem(position);
+                ThemeModel bean = mAdapter.getItem(position);
                 // A null item is ignored, so no screen opens for it.
                 if (bean != null) {
                 Intent intent = new Intent(TopicActivity.this, LiveListActivity.class);

@@ -208,7 +208,7 @@ public class VoucherCenterActivity extends BaseActivity {
                     public void onResponse(CashprofiModel response, int id) {
                         // gold is kept in hundredths, so 12345 is shown as DataUtils.m2(123.45).
                         // Dividing by 100.0 rather than 100 keeps the fraction.
-                        tvYueUb.setText(DataUtils.m2((double) (response.getGold()/100.0)));
+                        tvYueUb.setText(DataUtils.m2(response.getGold() / 100.0));
                         if(code==1) {
                             PreferencesUtils.putLong(WhApplication.getInstansce(),"u_money",response.getGold());
                             EventBus.getDefault().post(new Event(Event.ACTION.GOLD_CHANGE));

@@ -610,7 +610,7 @@ public class ChatRoomFragment extends BaseFragment implements GiftManager.GiftLi
         }
 
 
-        LoginReponse loginReponse = (LoginReponse) reponseModle;
+        LoginReponse loginReponse = reponseModle;
         ChatOrNotifiModle chatOrNotifiModle = new ChatOrNotifiModle();
 
         NotifContextReponse notifContextReponse = new NotifContextReponse();

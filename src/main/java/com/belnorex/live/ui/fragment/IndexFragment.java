@@ -243,7 +243,7 @@ public class IndexFragment extends BaseFragment{
         mCityAdapter.setOnItemClickListener(new RecyclerAdapter.OnItemClickListener() {
             @Override
             public void onClick(View v, int position) {
-                HotFilter bean = (HotFilter) mCityAdapter.getItem(position);
+                HotFilter bean = mCityAdapter.getItem(position);
                 mCityAdapter.check(bean);
             }
         });

@@ -22,7 +22,6 @@ import com.belnorex.live.ui.adapter.MusicAdapter;
 import com.belnorex.live.utils.EncodeUtils;
 import com.belnorex.live.utils.ViewUtils;
 import com.belnorex.live.utils.http.OkHttpUtils;
-import com.belnorex.live.utils.http.builder.GetBuilder;
 import com.belnorex.live.utils.http.callback.FileCallBack;
 import com.belnorex.live.utils.http.callback.StringCallback;
 import com.belnorex.live.widget.ProgressLayout;
@@ -188,8 +187,8 @@ public class MusicFragment extends BaseFragment {
         params.put("page", "1");
         params.put("k", EncodeUtils.urlEncode(keyword));
         params.put("pagesize", "20");
-        ((GetBuilder) OkHttpUtils.get()
-                .url(Contants.MusicApi.SEARCH))
+        OkHttpUtils.get()
+                .url(Contants.MusicApi.SEARCH)
                 .params(params)
                 .build()
                 .execute(new StringCallback() {

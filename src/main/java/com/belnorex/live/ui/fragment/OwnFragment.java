@@ -41,7 +41,6 @@ import com.belnorex.live.utils.OkHttpUtil;
 import com.belnorex.live.utils.PreferencesUtils;
 import com.belnorex.live.utils.WhApplication;
 import com.belnorex.live.utils.http.OkHttpUtils;
-import com.belnorex.live.utils.http.builder.GetBuilder;
 import com.belnorex.live.utils.http.callback.GenericsCallback;
 import com.belnorex.live.widget.GameLevel;
 import com.belnorex.live.widget.LevelView;
@@ -192,8 +191,8 @@ public class OwnFragment extends BaseFragment implements View.OnClickListener {
         String useId = AppUtils.getUserId();
         Map<String, String> params = new HashMap<String, String>();
         params.put("userid", useId);
-        ((GetBuilder) OkHttpUtils.get()
-                .url(Contants.Api.GET_U_MONEY))
+        OkHttpUtils.get()
+                .url(Contants.Api.GET_U_MONEY)
                 .params(params)
                 .build()
                 .execute(new GenericsCallback<CashprofiModel>(new JsonGenericsSerializator()) {

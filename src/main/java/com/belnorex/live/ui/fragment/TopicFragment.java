@@ -53,7 +53,7 @@ public class TopicFragment extends BaseFragment {
         mAdapter.setOnItemClickListener(new RecyclerAdapter.OnItemClickListener() {
             @Override
             public void onClick(View v, int position) {
-                ThemeModel bean = (ThemeModel) mAdapter.getItem(position);
+                ThemeModel bean = mAdapter.getItem(position);
                 if (bean != null) {
                     startActivity(new Intent(getActivity(), LiveListActivity.class).putExtra("title", bean.getTheme()));
                 }
@@ -66,7 +66,7 @@ public class TopicFragment extends BaseFragment {
         mAdapter.setOnItemClickListener(new RecyclerAdapter.OnItemClickListener() {
             @Override
             public void onClick(View v, int position) {
-                ThemeModel bean = (ThemeModel) mAdapter.getItem(position);
+                ThemeModel bean = mAdapter.getItem(position);
                 if (bean != null) {
                     // The chosen theme is posted before the activity finishes, so it goes out
                     // while the host still exists.

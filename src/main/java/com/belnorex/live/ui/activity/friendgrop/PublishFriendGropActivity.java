@@ -298,7 +298,7 @@ public class PublishFriendGropActivity extends BaseActivity implements TakePhoto
         params.put("photos",photoIDS);
         params.put("type",type) ;
         params.put("content",cont);
-        PostFormBuilder postFormBuilder = (PostFormBuilder) OkHttpUtils.post().url(Contants.upTWURL);
+        PostFormBuilder postFormBuilder = OkHttpUtils.post().url(Contants.upTWURL);
         postFormBuilder.params(params)
               .build()
                .execute(new JsonStringCallback() {
