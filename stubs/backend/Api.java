@@ -40,7 +40,7 @@ class Api extends Backend {
     }
 
     Map<String, Object> live(Room r) {
-        User a = r.a;
+        User a = r.anchor;
         return m("room_id", "" + a.id, "anchor_id", "" + a.id, "room_pic", roomPic(a), "headimg", head(a), "anchor_nick", a.nick,
                 "live_province", r.province, "live_city", r.city, "room_name", r.name, "online", "" + r.conns.size(),
                 "isopen", r.open ? "1" : "0", "theme", r.theme);
@@ -226,7 +226,7 @@ class Api extends Backend {
             List<Room> l = new ArrayList<>();
             int gender = q.p.containsKey("gender") ? q.i("gender") : 2;
             for (Room r : open())
-                if ((q.s("province").isEmpty() || r.province.contains(q.s("province"))) && (gender == 2 || r.a.sex == gender)) l.add(r);
+                if ((q.s("province").isEmpty() || r.province.contains(q.s("province"))) && (gender == 2 || r.anchor.sex == gender)) l.add(r);
             return lives(l, q);
         });
         on("lives_new", q -> {
@@ -249,8 +249,8 @@ class Api extends Backend {
                 int n = 0;
                 for (Room r : open())
                     if (r.channel.equals(code) && n++ < 2)
-                        rs.add(m("roomPic", roomPic(r.a), "userid", "" + r.a.id, "liveProvince", r.province,
-                                "onlineNum", r.conns.size(), "roomid", "" + r.a.id));
+                        rs.add(m("roomPic", roomPic(r.anchor), "userid", "" + r.anchor.id, "liveProvince", r.province,
+                                "onlineNum", r.conns.size(), "roomid", "" + r.anchor.id));
                 out.add(m("channelName", str(e.getAsJsonObject(), "channelName"), "channelCode", code, "amount", n, "channelRooms", rs));
             }
             return ok("data", out);
@@ -277,7 +277,7 @@ class Api extends Backend {
         });
         on("filter_cities", q -> {
             Map<String, int[]> by = new LinkedHashMap<>();
-            for (Room r : open()) if (!r.province.isEmpty()) by.computeIfAbsent(r.province, k -> new int[2])[r.a.sex == 1 ? 0 : 1]++;
+            for (Room r : open()) if (!r.province.isEmpty()) by.computeIfAbsent(r.province, k -> new int[2])[r.anchor.sex == 1 ? 0 : 1]++;
             List<Map<String, Object>> out = new ArrayList<>();
             for (Map.Entry<String, int[]> e : by.entrySet()) out.add(m("province", e.getKey(), "manNum", e.getValue()[0], "womenNum", e.getValue()[1]));
             return ok("data", out);
@@ -300,7 +300,7 @@ class Api extends Backend {
         on("room_info", q -> {
             Room r = roomOf(q);
             if (r == null) return fail(1, "房间不存在");
-            User a = r.a, v = q.u("userid");
+            User a = r.anchor, v = q.u("userid");
             String hostname = q.host.replaceAll(":\\d+$", "").replaceAll("^\\[(.*)\\]$", "$1");
             return ok("data", m(
                     "owner", m("is_roomteam", v != null && medal(r, v) > 0 ? 1 : 0, "userid", v == null ? "" : "" + v.id,
@@ -572,16 +572,16 @@ class Api extends Backend {
             if (r == null) return fail(1, "房间不存在");
             User v = q.u("userid");
             long now = System.currentTimeMillis();
-            List<long[]> month = ranking(r.a.id, "month", false);
+            List<long[]> month = ranking(r.anchor.id, "month", false);
             int med = v == null ? 0 : medal(r, v), rank = v == null ? 0 : rankOf(month, v.id), members = 0;
             long mine = v == null ? 0 : sumOf(month, v.id), total = 0, top = 0;
             for (long[] x : month) total += x[1];
             for (Map.Entry<Integer, Long> f : r.fans.entrySet()) if (f.getValue() > now) members++;
-            for (long[] x : ranking(r.a.id, "all", false)) if (r.fans.getOrDefault((int) x[0], 0L) > now) { top = x[0]; break; }
+            for (long[] x : ranking(r.anchor.id, "all", false)) if (r.fans.getOrDefault((int) x[0], 0L) > now) { top = x[0]; break; }
             List<String> medals = new ArrayList<>();
             for (int i = 1; i <= med; i++) medals.add("" + i);
             if (med > 0 && top == v.id) medals.add("4");
-            return ok("nick_name", r.a.nick, "medal", medals, "img_url", head(r.a),
+            return ok("nick_name", r.anchor.nick, "medal", medals, "img_url", head(r.anchor),
                     "days_remaining", med > 0 ? "" + (r.fans.get(v.id) - now + 86_399_999L) / 86_400_000L : "0",
                     "rank", rank, "this_gift_sum", mine, "distanceLast", rank > 1 ? month.get(rank - 2)[1] - mine : 0,
                     "fans_num", members, "gift_sum", total);
@@ -592,10 +592,10 @@ class Api extends Backend {
             int months = Math.max(1, q.i("month"));
             long cost = rule("lovePrice", 100) * months, now = System.currentTimeMillis();
             if (r == null || u == null) return fail(2, "房间不存在");
-            if (u.id == r.a.id) return fail(3, "不能加入自己的粉丝团");
+            if (u.id == r.anchor.id) return fail(3, "不能加入自己的粉丝团");
             if (u.gold < cost) return fail(1, "U币余额不足");
             u.gold -= cost;
-            record(u, r.a, "love", months, cost, 0);
+            record(u, r.anchor, "love", months, cost, 0);
             r.fans.put(u.id, Math.max(now, r.fans.getOrDefault(u.id, 0L)) + months * 30L * 86_400_000L);
             return ok("gold", u.gold);
         });
@@ -605,7 +605,7 @@ class Api extends Backend {
             String type = q.path.endsWith("love_all") ? "all" : "month";
             long now = System.currentTimeMillis(), total = 0;
             List<Map<String, Object>> out = new ArrayList<>();
-            List<long[]> given = ranking(r.a.id, type, false);
+            List<long[]> given = ranking(r.anchor.id, type, false);
             for (long[] x : given) total += x[1];
             List<Integer> members = new ArrayList<>();
             for (Map.Entry<Integer, Long> f : r.fans.entrySet()) if (f.getValue() > now) members.add(f.getKey());
@@ -615,14 +615,14 @@ class Api extends Backend {
                 out.add(m("userid", "" + id, "nickname", o.nick, "img_url", head(o), "sumgold", "" + sumOf(given, id),
                         "level", level(o), "type", medal(r, o)));
             }
-            int rank = rankOf(anchorRanking(type), r.a.id);
+            int rank = rankOf(anchorRanking(type), r.anchor.id);
             return ok("data", out, "month_rank", "" + rank, "all_rank", "" + rank, "fans", "" + members.size(), "all_gold", "" + total);
         };
         on("love_month", love);
         on("love_all", love);
         on("get_rank", q -> {
             Room r = roomOf(q);
-            return r == null ? ok("data", new ArrayList<>()) : ranked(ranking(r.a.id, q.s("type"), false));
+            return r == null ? ok("data", new ArrayList<>()) : ranked(ranking(r.anchor.id, q.s("type"), false));
         });
         on("get_total_rank", q -> ranked(ranking(0, "all", false)));
         on("udou_list", q -> {
@@ -850,8 +850,8 @@ class Api extends Backend {
             List<Map<String, Object>> rs = new ArrayList<>();
             for (int id : u.follows) {
                 Room r = rooms.get(id);
-                if (r != null) rs.add(m("anchorid", "" + id, "anchorlevel", level(r.a), "gender", r.a.sex, "headimg", head(r.a),
-                        "nickname", r.a.nick, "notify", u.notify.getOrDefault(id, 1), "roomid", "" + id, "roomname", r.name, "roompic", roomPic(r.a)));
+                if (r != null) rs.add(m("anchorid", "" + id, "anchorlevel", level(r.anchor), "gender", r.anchor.sex, "headimg", head(r.anchor),
+                        "nickname", r.anchor.nick, "notify", u.notify.getOrDefault(id, 1), "roomid", "" + id, "roomname", r.name, "roompic", roomPic(r.anchor)));
             }
             return ok("data", m("allnotify", u.allnotify, "roomnotify", rs));
         });

@@ -136,13 +136,13 @@ class Rooms {
         long now = System.currentTimeMillis();
         switch (msg) {
             case 22:
-                c.send(m("Msg", 22, "roomid", r.a.id, "people_num", r.conns.size()));
+                c.send(m("Msg", 22, "roomid", r.anchor.id, "people_num", r.conns.size()));
                 break;
             case 1:
                 if (c.u == null || muted(r, c.uid)) return;
                 all(r, badges(c, m("Msg", 1, "sUserID", c.uid, "sNickName", nick(c), "content", s(j, "content"),
                         "dUserID", i(j, "dUserID"), "dNickName", s(j, "dNickName"), "chatType", i(j, "chatType"),
-                        "sRichLevel", b.level(c.u), "sisAnchor", c.uid == r.a.id, "sActorLevel", 0, "roomgroup", 0,
+                        "sRichLevel", b.level(c.u), "sisAnchor", c.uid == r.anchor.id, "sActorLevel", 0, "roomgroup", 0,
                         "mbarrages", 0, "vip", 0, "time", Backend.fmt(now), "IsAdmin", admin(r, c.uid))));
                 break;
             case 4:
@@ -153,7 +153,7 @@ class Rooms {
                         "time", Backend.fmt(now))));
                 break;
             case 14:
-                all(r, badges(c, m("Msg", 14, "Re", 0, "sUserID", c.uid, "dUserID", r.a.id, "userName", nick(c))));
+                all(r, badges(c, m("Msg", 14, "Re", 0, "sUserID", c.uid, "dUserID", r.anchor.id, "userName", nick(c))));
                 break;
             case 2:
                 gift(c, j);
@@ -163,14 +163,14 @@ class Rooms {
                 break;
             case 8000: {
                 int type = i(j, "type");
-                boolean ok = c.u != null && (type == 1 ? b.medal(r, c.u) > 0 : type == 2 && c.u.follows.contains(r.a.id));
+                boolean ok = c.u != null && (type == 1 ? b.medal(r, c.u) > 0 : type == 2 && c.u.follows.contains(r.anchor.id));
                 if (ok) all(r, m("Msg", 8000, "nickname", c.u.nick, "level", b.level(c.u), "type", type));
                 break;
             }
             case 11: {
                 Backend.User t = b.users.get(i(j, "userid_b"));
                 boolean set = i(j, "typeid") == 1;
-                boolean ok = c.uid == r.a.id && t != null && t.id != r.a.id;
+                boolean ok = c.uid == r.anchor.id && t != null && t.id != r.anchor.id;
                 if (ok) { if (set) r.admins.add(t.id); else r.admins.remove(t.id); }
                 Map<String, Object> content = m("result", ok ? "0" : "1", "userid", "" + (t != null ? t.id : i(j, "userid_b")),
                         "group", set ? "4" : "0", "nickname", t != null ? t.nick : "", "userlevel", "" + (t != null ? b.level(t) : 0),
@@ -182,7 +182,7 @@ class Rooms {
             case 12: {
                 Backend.User t = b.users.get(i(j, "userid_b"));
                 int type = i(j, "blacktype");
-                boolean ok = t != null && t.id != r.a.id && (c.uid == r.a.id || admin(r, c.uid) && !admin(r, t.id));
+                boolean ok = t != null && t.id != r.anchor.id && (c.uid == r.anchor.id || admin(r, c.uid) && !admin(r, t.id));
                 if (ok) {
                     if (type == 1) r.muted.put(t.id, now + 1000L * Math.max(1, i(j, "limittime")));
                     else r.muted.remove(t.id);
@@ -194,7 +194,7 @@ class Rooms {
             }
             case 6: {
                 List<Map<String, Object>> l = new ArrayList<>();
-                List<long[]> rank = b.ranking(r.a.id, "all", false);
+                List<long[]> rank = b.ranking(r.anchor.id, "all", false);
                 List<Conn> cs = new ArrayList<>(r.conns);
                 cs.sort((x, y) -> Long.compare(Backend.sumOf(rank, y.uid), Backend.sumOf(rank, x.uid)));
                 for (Conn o : cs)
@@ -221,9 +221,9 @@ class Rooms {
             if (c.u != null && o.uid == c.uid) { o.gone = true; r.conns.remove(o); o.close(); }
         r.conns.add(c);
         r.peak = Math.max(r.peak, r.conns.size());
-        List<long[]> rank = b.ranking(r.a.id, "all", false);
+        List<long[]> rank = b.ranking(r.anchor.id, "all", false);
         all(r, badges(c, m("Msg", 3, "userId", c.uid, "nickname", nick(c), "photo", c.u != null ? b.head(c.u) : b.url("/img/guest.png"),
-                "actorLevel", 0, "richLevel", c.u != null ? b.level(c.u) : 0, "vip", 0, "bActor", c.uid == r.a.id,
+                "actorLevel", 0, "richLevel", c.u != null ? b.level(c.u) : 0, "vip", 0, "bActor", c.uid == r.anchor.id,
                 "time", Backend.fmt(System.currentTimeMillis()), "DeviceType", i(j, "DeviceType"), "issign", 0, "signcount", 0,
                 "sumgold", Backend.sumOf(rank, c.uid), "rank", Backend.rankOf(rank, c.uid), "badmin", false,
                 "groupid", admin(r, c.uid) ? 4 : 0, "score", "0", "roomgroup", 0, "mbarrages", 0, "pop", "" + r.conns.size(),
@@ -234,14 +234,14 @@ class Rooms {
         Backend.Room r = c.room;
         if (r == null || c.gone || !r.conns.remove(c)) return;
         c.gone = true;
-        all(r, m("Msg", 5, "UserID", "" + c.uid, "type", "exit", "room_id", "" + r.a.id));
-        if (c.uid == r.a.id) b.endShow(r);
+        all(r, m("Msg", 5, "UserID", "" + c.uid, "type", "exit", "room_id", "" + r.anchor.id));
+        if (c.uid == r.anchor.id) b.endShow(r);
     }
 
     /** Tells everyone in the room but the anchor that the anchor has left (show stopped over HTTP). */
     void anchorLeft(Backend.Room r) {
         for (Conn c : new ArrayList<>(r.conns))
-            if (c.uid != r.a.id) c.send(m("Msg", 5, "UserID", "" + r.a.id, "type", "exit", "room_id", "" + r.a.id));
+            if (c.uid != r.anchor.id) c.send(m("Msg", 5, "UserID", "" + r.anchor.id, "type", "exit", "room_id", "" + r.anchor.id));
     }
 
     void gift(Conn c, JsonObject j) {
@@ -290,7 +290,7 @@ class Rooms {
             if (u.gold < amount) { c.send(m("Msg", 518, "i_type", -1, "content", G.toJson(m("msg", "余额不足")))); return; }
             u.gold -= amount;
             String id = "r" + (b.nextId++);
-            b.redPackets.put(id, m("left", amount, "shares", Math.min(shares, amount), "room", r.a.id,
+            b.redPackets.put(id, m("left", amount, "shares", Math.min(shares, amount), "room", r.anchor.id,
                     "from", u.id, "grabbed", new java.util.HashSet<Integer>()));
             all(r, m("Msg", 518, "i_type", 1, "content", G.toJson(m("i_hout_userid", "" + u.id, "nick", u.nick,
                     "s_redEnvelopeid", id, "aftergold", "" + u.gold))));
