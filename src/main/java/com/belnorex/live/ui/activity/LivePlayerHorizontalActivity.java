@@ -896,8 +896,7 @@ public class LivePlayerHorizontalActivity extends BaseActivity implements ITXLiv
 
     }
 
-    private void sendGiftReponse(SendGiftReponse reponseModle) {
-        SendGiftReponse giftReponse = reponseModle;
+    private void sendGiftReponse(SendGiftReponse giftReponse) {
         if (giftReponse.getRe() == 0) {
             final SendGiftReponse.GiftResponse bean = DataUtils.sb2Model(giftReponse.getGiftstr(), SendGiftReponse.GiftResponse.class);
             // Gift id "2000" is paid in u_dou, so the u_dou total changes. Every other gift
@@ -957,8 +956,7 @@ public class LivePlayerHorizontalActivity extends BaseActivity implements ITXLiv
     }
 
     //红包
-    private void redPacket(RedPacketReponse reponseModle) {
-        RedPacketReponse packetReponse = reponseModle;
+    private void redPacket(RedPacketReponse packetReponse) {
         RedPacketReponse.Content content = DataUtils.sb2Model(packetReponse.getContent(), RedPacketReponse.Content.class);
         // Type 1: a packet was sent. The sender's cached money is updated, and every viewer gets
         // the grab dialog. Type 2: a grab result, shown only to the grabber. A value of 0 or less
@@ -990,8 +988,7 @@ public class LivePlayerHorizontalActivity extends BaseActivity implements ITXLiv
     }
 
     /*管理员响应*/
-    private void mangerReponse(GuanliReponseModel reponseModle) {
-        GuanliReponseModel guanliReponse = reponseModle;
+    private void mangerReponse(GuanliReponseModel guanliReponse) {
         GuanliReponseModel.Content content2 = DataUtils.sb2Model(guanliReponse.getContent(), GuanliReponseModel.Content.class);
         NotifContextReponse notifContext1 = new NotifContextReponse();
         // The alert goes only to the affected user, and only when the result is "0". The room
@@ -1022,8 +1019,7 @@ public class LivePlayerHorizontalActivity extends BaseActivity implements ITXLiv
     }
 
     //禁言 被禁言
-    private void noImRepnse(NoChatReponseModel reponseModle) {
-        NoChatReponseModel noChatReponse = reponseModle;
+    private void noImRepnse(NoChatReponseModel noChatReponse) {
         if (noChatReponse.getRe() == 0) {
             final NoChatReponseModel.NoChatContext noChatContext = DataUtils.sb2Model(noChatReponse.getContent(), NoChatReponseModel.NoChatContext.class);
             if (noChatContext != null) {

@@ -436,9 +436,8 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
     /**
      * 动态相册
      */
-    public void getImgList(String uid) {
+    public void getImgList(String userid) {
         String type = "list";
-        String userid = uid;
         String result = DuduOtherTools.MD5(type + userid + DataUtils.getCurTime("yyyyMMddHHmmss") + "YOUR_API_SECRET");
         Map<String, String> params = new HashMap<>();
         params.put("userid", userid);

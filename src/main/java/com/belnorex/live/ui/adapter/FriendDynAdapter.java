@@ -227,11 +227,10 @@ public class FriendDynAdapter extends RecyclerViewAdapter<TwListModel.DataBean, 
     }
 
     /**
-     * types is "add" or "delete", as chosen by the like button. Code "0" posts the same Event 9;
+     * type is "add" or "delete", as chosen by the like button. Code "0" posts the same Event 9;
      * any other code toasts the server's "msg".
      */
-    public void dianZFrind(final TwListModel.DataBean listBean, String types) {
-        String type = types;
+    public void dianZFrind(final TwListModel.DataBean listBean, String type) {
         String useId = AppUtils.getUserId();
         String usetwid = listBean.getTwit_id();
 

@@ -701,15 +701,14 @@ public class ChatRoomFragment extends BaseFragment implements GiftManager.GiftLi
 
 
     /* 点赞 */
-    private void supportReponse(DianZReponse reponse1) {
-        DianZReponse dianZReponse1 = reponse1;
-        Log.i("reponse1", dianZReponse1.toString());
-        if (dianZReponse1.getSUserID() != 0) {
+    private void supportReponse(DianZReponse dianZReponse) {
+        Log.i("reponse1", dianZReponse.toString());
+        if (dianZReponse.getSUserID() != 0) {
             piaoxinView.addHeart();
-            if (!is_zan(dianZReponse1.getSUserID())) {
-                zanList.add(dianZReponse1.getSUserID());
+            if (!is_zan(dianZReponse.getSUserID())) {
+                zanList.add(dianZReponse.getSUserID());
                 ChatOrNotifiModle dZChatModle = new ChatOrNotifiModle();
-                dZChatModle.setDianZReponse(dianZReponse1);
+                dZChatModle.setDianZReponse(dianZReponse);
                 EventBus.getDefault().post(new Event(Event.ACTION.ACTION_IM_MESSAGE, dZChatModle));
             }
         }
@@ -775,8 +774,7 @@ public class ChatRoomFragment extends BaseFragment implements GiftManager.GiftLi
     }
 
     /* 红包 */
-    private void redPacket(RedPacketReponse reponseModle) {
-        RedPacketReponse packetReponse = reponseModle;
+    private void redPacket(RedPacketReponse packetReponse) {
         RedPacketReponse.Content content = DataUtils.sb2Model(packetReponse.getContent(), RedPacketReponse.Content.class);
         if (packetReponse.getI_type() == 1) {
             if (AppUtils.isLogin() && AppUtils.getUserId().equals(content.i_hout_userid)) {
