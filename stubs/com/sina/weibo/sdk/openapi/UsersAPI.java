@@ -1,6 +1,6 @@
 // Stand-in for the Weibo open API's UsersAPI: there is no Weibo service here, so show() answers with a
 // WeiboException and no profile is made up.
-package com.sina.weibo.blue.openapi;
+package com.sina.weibo.sdk.openapi;
 
 import android.content.Context;
 
