@@ -63,15 +63,15 @@ public class HeadPicAct extends BaseFragmentActivity implements
 		case R.id.gerentouxiang_xiangce:
 			// Request code 101 marks a gallery pick, and camera shots use code 1. onActivityResult
 			// tells them apart by these codes, so they must stay different.
-			Intent intent1 = new Intent(Intent.ACTION_GET_CONTENT);
-			intent1.setType("image/*");
-			startActivityForResult(intent1, 101);
+			Intent gallery = new Intent(Intent.ACTION_GET_CONTENT);
+			gallery.setType("image/*");
+			startActivityForResult(gallery, 101);
 			break;
 
 			case R.id.gerentouxiang_paizhao:
-			Intent intent2 = new Intent("android.media.action.IMAGE_CAPTURE");
+			Intent camera = new Intent("android.media.action.IMAGE_CAPTURE");
 			// 根据上面发送的请求码来区别
-			startActivityForResult(intent2, 1);
+			startActivityForResult(camera, 1);
 			break;
 
 		default:

@@ -51,19 +51,19 @@ public class ThirdShare {
 		final boolean isSupportWX = WhApplication.getInstansce().mWXAPI.isWXAppInstalled();
 		final boolean isSupportQQ = WhApplication.getInstansce().mTencent.isSupportSSOLogin(activity);
 		final boolean isSupportWeibo = AppUtils.isAppInstalled(WhApplication.getInstansce(), "com.sina.weibo");
-		View tmp;
+		View dialogView;
 		if (is_horizontal)
-			tmp = View.inflate(activity, R.layout.dialog_share_horizontal, null);
+			dialogView = View.inflate(activity, R.layout.dialog_share_horizontal, null);
 		else
-			tmp = View.inflate(activity, R.layout.dialog_share, null);
-		TextView tvWX = (TextView) tmp.findViewById(R.id.tv_wx);
-		TextView tvWXFriend = (TextView) tmp.findViewById(R.id.tv_wx_friend);
-		TextView tvWeibo = (TextView) tmp.findViewById(R.id.tv_weibo);
-		TextView tvQQZone = (TextView) tmp.findViewById(R.id.tv_qq_zone);
-		TextView tvQQFriend = (TextView) tmp.findViewById(R.id.tv_qq_friend);
-		TextView tvLink = (TextView) tmp.findViewById(R.id.tv_link);
-		ImageView tvClose = (ImageView) tmp.findViewById(R.id.iv_cancel);
-		final Dialog dialog = ViewUtils.makeDialogBottom(activity, tmp);
+			dialogView = View.inflate(activity, R.layout.dialog_share, null);
+		TextView tvWX = (TextView) dialogView.findViewById(R.id.tv_wx);
+		TextView tvWXFriend = (TextView) dialogView.findViewById(R.id.tv_wx_friend);
+		TextView tvWeibo = (TextView) dialogView.findViewById(R.id.tv_weibo);
+		TextView tvQQZone = (TextView) dialogView.findViewById(R.id.tv_qq_zone);
+		TextView tvQQFriend = (TextView) dialogView.findViewById(R.id.tv_qq_friend);
+		TextView tvLink = (TextView) dialogView.findViewById(R.id.tv_link);
+		ImageView tvClose = (ImageView) dialogView.findViewById(R.id.iv_cancel);
+		final Dialog dialog = ViewUtils.makeDialogBottom(activity, dialogView);
 
 		tvWX.setOnClickListener(new View.OnClickListener() {
 			@Override

@@ -548,8 +548,8 @@ public class MainActivity extends BaseActivity {
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
-        String tmps = "" + System.currentTimeMillis();
-        String s = AppUtils.getUserId() + nickname + tmps//签名：用户ID + 昵称 + 时间戳 + 固定密钥 的md5
+        String timestamp = "" + System.currentTimeMillis();
+        String s = AppUtils.getUserId() + nickname + timestamp//签名：用户ID + 昵称 + 时间戳 + 固定密钥 的md5
                 + "YOUR_SIGN_KEY";//md5的固定密钥
         DuduOtherTools.MD5(s);
 

@@ -171,18 +171,18 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
             case R.id.user_focus:
             case R.id.focus_layout:
                 Intent focus = new Intent(UserInfoActivity.this, UserFocusActivity.class);
-                Bundle bundle1 = new Bundle();
-                bundle1.putString("userId", userId);
-                focus.putExtras(bundle1);
+                Bundle focusExtras = new Bundle();
+                focusExtras.putString("userId", userId);
+                focus.putExtras(focusExtras);
                 startActivity(focus);
                 break;
             //请求粉丝列表
             case R.id.user_fans:
             case R.id.fans_layout:
                 Intent fans = new Intent(UserInfoActivity.this, UserFansActivity.class);
-                Bundle bundle2 = new Bundle();
-                bundle2.putString("userId", userId);
-                fans.putExtras(bundle2);
+                Bundle fansExtras = new Bundle();
+                fansExtras.putString("userId", userId);
+                fans.putExtras(fansExtras);
                 startActivity(fans);
                 break;
             //发表说说

@@ -51,9 +51,9 @@ public class DayGetMoneyFragment extends BaseFragment {
     public static DayGetMoneyFragment newInstance(String roomid) {
         Bundle bundle = new Bundle();
         bundle.putString("roomid",roomid);
-        DayGetMoneyFragment dayGetMoneyFragment1 = new DayGetMoneyFragment();
-        dayGetMoneyFragment1.setArguments(bundle);
-        return dayGetMoneyFragment1;
+        DayGetMoneyFragment fragment = new DayGetMoneyFragment();
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
 

@@ -48,9 +48,9 @@ public class WxPop extends PopupWindow {
         if (index == 1) {
             Log.i("--Wx", "sdlkfj");
             view = LayoutInflater.from(mContext).inflate(R.layout.layout_head_pop, null);
-            TextView view1 = (TextView) view.findViewById(R.id.take_picture);
-            TextView view2 = (TextView) view.findViewById(R.id.picture_select);
-            TextView view3 = (TextView) view.findViewById(R.id.exit_pop);
+            TextView takePicture = (TextView) view.findViewById(R.id.take_picture);
+            TextView pictureSelect = (TextView) view.findViewById(R.id.picture_select);
+            TextView exitPop = (TextView) view.findViewById(R.id.exit_pop);
         }
         setContentView(view);
 

@@ -92,9 +92,8 @@ public class CommentActivity extends BaseActivity {
      */
     public void getComment(String twID) {
         String type = "list";
-        String twitid = twID;
         Map<String, String> params = new HashMap<>();
-        params.put("twitid", twitid);
+        params.put("twitid", twID);
         params.put("type", type);
         PostFormBuilder post = OkHttpUtils.post();
         post.url(Contants.Api.API_TWCOMMENT_LIST).params(params).build().execute(new GenericsCallback<CommentInfo>(new JsonGenericsSerializator()) {
@@ -125,7 +124,6 @@ public class CommentActivity extends BaseActivity {
      */
     public void addComment(String twID, String contents, int replyID, boolean sendFlog) {
         String useId = AppUtils.getUserId();
-        String twitid = twID;
         Map<String, String> param = new HashMap<>();
         // For a new comment, the current user is "userid". For a reply, the current user goes in
         // "reply_userid" and the replied-to user's id goes in "userid".
@@ -136,10 +134,10 @@ public class CommentActivity extends BaseActivity {
             param.put("userid", replyID + "");
         }
         param.put("content", contents);
-        param.put("twitid", twitid);
+        param.put("twitid", twID);
 
-        PostFormBuilder post2 = OkHttpUtils.post();
-        post2.url(Contants.Api.API_PL_TWREPLY).params(param).build().execute(new JsonStringCallback() {
+        PostFormBuilder post = OkHttpUtils.post();
+        post.url(Contants.Api.API_PL_TWREPLY).params(param).build().execute(new JsonStringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 super.onError(call, e, id);
@@ -166,8 +164,8 @@ public class CommentActivity extends BaseActivity {
         // Delete uses the same endpoint as the list, selected by type "delete".
         param.put("comment_id", c.getComment_id());
 
-        PostFormBuilder post2 = OkHttpUtils.post();
-        post2.url(Contants.Api.API_TWCOMMENT_LIST).params(param).build().execute(new JsonStringCallback() {
+        PostFormBuilder post = OkHttpUtils.post();
+        post.url(Contants.Api.API_TWCOMMENT_LIST).params(param).build().execute(new JsonStringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 super.onError(call, e, id);
