@@ -34,7 +34,6 @@ public class SpUtils {
      */
     public String getUserInfo() {
         SharedPreferences sharedPreferences = mContext.getSharedPreferences(Contants.LOGININFO, Context.MODE_PRIVATE);
-        String userinfo = sharedPreferences.getString(Contants.LOGINUSERINFO, "-1");
-        return userinfo;
+        return sharedPreferences.getString(Contants.LOGINUSERINFO, "-1");
     }
 }

@@ -21,8 +21,7 @@ public class TestAdapter extends RecyclerAdapter<String, TestAdapter.ViewHolder>
             view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_view_followed, parent, false);
         }
 
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override

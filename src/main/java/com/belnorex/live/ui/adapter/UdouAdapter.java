@@ -45,8 +45,7 @@ public class UdouAdapter extends RecyclerAdapter<UDouModel, UdouAdapter.ViewHold
             view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_view_udou_, parent, false);
         }
 
-        UdouAdapter.ViewHolder viewHolder = new UdouAdapter.ViewHolder(view);
-        return viewHolder;
+        return new UdouAdapter.ViewHolder(view);
 
 
     }

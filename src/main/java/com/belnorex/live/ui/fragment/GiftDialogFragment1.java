@@ -111,7 +111,7 @@ public class GiftDialogFragment1 extends BaseDialogFragment {
         long money = PreferencesUtils.getLong(WhApplication.getInstansce(), "u_money", 0L);
         long udou = PreferencesUtils.getLong(WhApplication.getInstansce(), "u_dou", 0L);
         tvUDou.setText(udou + "");
-        tvBalance.setText(DataUtils.m2(Double.valueOf(Double.valueOf(money) / 100)) + "");
+        tvBalance.setText(DataUtils.m2(Double.valueOf(money) / 100) + "");
     }
 
     /**

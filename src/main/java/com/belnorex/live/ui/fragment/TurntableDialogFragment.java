@@ -242,7 +242,7 @@ public class TurntableDialogFragment extends BaseDialogFragment {
                         if (jsonBean.getCode() == 0) {
                             // Gold arrives in hundredths and is divided by 100 before formatting:
                             // 12345 shows as 123.45.
-                            tvGold.setText(DataUtils.m2(Double.valueOf(Double.valueOf(jsonBean.getGold()) / 100)) + "");
+                            tvGold.setText(DataUtils.m2(Double.valueOf(jsonBean.getGold()) / 100) + "");
                             tvCard.setText(jsonBean.getCard() + "");
                         }
                     }
@@ -305,7 +305,7 @@ public class TurntableDialogFragment extends BaseDialogFragment {
 
                             EventBus.getDefault().post(new Event(Event.ACTION.GOLD_CHANGE));
 
-                            tvGold.setText(DataUtils.m2(Double.valueOf(Double.valueOf(jsonBean.getGold()) / 100)) + "");
+                            tvGold.setText(DataUtils.m2(Double.valueOf(jsonBean.getGold()) / 100) + "");
                             tvCard.setText(jsonBean.getCard() + "");
 
                             // The wheel is aimed at the prop_id of the last item in the result

@@ -27,8 +27,7 @@ public class JCAdapter extends BarrageAdapter {
 
         // Inflates a fresh layout on every call, whatever the entity. With a null root, the
         // layout's own root LayoutParams are dropped.
-        View view = View.inflate(mContext, R.layout.layout_jc, null);
-        return view;
+        return View.inflate(mContext, R.layout.layout_jc, null);
     }
 
     @Override
