@@ -35,13 +35,19 @@ public class HomeFragment extends Fragment {
 
     private int mType;        //0代表贡献页面,1代表直播
 
+    public HomeFragment() {
+    }
+
     public HomeFragment(int position) {
-        mType = position;
+        Bundle args = new Bundle();
+        args.putInt("type", position);
+        setArguments(args);
     }
 
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        mType = getArguments().getInt("type");
         switch (mType) {
             case 0:
                 // Only in this branch does homeView get set. Tapping the row opens MyGetMoneyAct.

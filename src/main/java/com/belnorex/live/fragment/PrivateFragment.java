@@ -30,8 +30,13 @@ public class PrivateFragment extends Fragment implements AdapterView.OnItemClick
 
     private PrivateChatAdapter privateAdapter;
 
+    public PrivateFragment() {
+    }
+
     public PrivateFragment(int position) {
-        mType = position;
+        Bundle args = new Bundle();
+        args.putInt("type", position);
+        setArguments(args);
     }
 
 
@@ -40,6 +45,7 @@ public class PrivateFragment extends Fragment implements AdapterView.OnItemClick
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // Stays null for any type other than 0 or 1, so no view is returned then.
         View viewFriends = null;
+        mType = getArguments().getInt("type");
         switch (mType) {
             case 0:
                 viewFriends = inflater.inflate(R.layout.layout_private_chat_fragment, container, false);

@@ -64,6 +64,9 @@ public class GetUBeansFragment extends BaseDialogFragment {
         return R.layout.fragment_get_u_beans;
     }
 
+    public GetUBeansFragment() {
+    }
+
     public GetUBeansFragment(GetUBeanModel.DataBean dataBean) {
         this.dataBean = dataBean;
     }
