@@ -35,20 +35,21 @@ public class FilterCityAdapter extends BaseAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		
+		ViewHolder viewHolder;
 		if(convertView == null){
 			
 			convertView = View.inflate(parent.getContext(), R.layout.layout_filter_cityitem, null);
-			ViewHolder viewHolder = new ViewHolder();
+			viewHolder = new ViewHolder();
 			viewHolder.cityName = (TextView) convertView.findViewById(R.id.filter_city);
 			viewHolder.peopleNum = (TextView) convertView.findViewById(R.id.filter_pep);
 			convertView.setTag(viewHolder);
 			
 		}else{
 			
-			ViewHolder viewHolder = (ViewHolder) convertView.getTag();
+			viewHolder = (ViewHolder) convertView.getTag();
 			
 		}
-		
+		viewHolder.cityName.setText(Contants.cityData[position]);
 		
 		return convertView;
 	}
