@@ -84,6 +84,9 @@ public class AgePop extends PopupWindow implements UpdateWhereViewRiQi {
     private void initViews() {
         xingzuo1 = (TextView) activity_nianling.findViewById(R.id.xingzuo);
         nianling = (TextView) activity_nianling.findViewById(R.id.nianling);
+        mRegionWheel = (WheelView) activity_nianling.findViewById(R.id.nianling_nian);
+        mStateWheel = (WheelView) activity_nianling.findViewById(R.id.nianling_yue);
+        mCityWheel = (WheelView) activity_nianling.findViewById(R.id.nianling_ri);
     }
 
     private void initData(Activity context) {
