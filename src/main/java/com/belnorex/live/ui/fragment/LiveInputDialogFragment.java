@@ -12,6 +12,7 @@ import butterknife.BindView;
 
 import com.kyleduo.switchbutton.SwitchButton;
 import com.belnorex.live.R;
+import com.belnorex.live.widget.live.RoomBar;
 
 public class LiveInputDialogFragment extends BaseDialogFragment {
     @Override
@@ -60,7 +61,8 @@ public class LiveInputDialogFragment extends BaseDialogFragment {
             @Override
             public void onClick(View view) {
                 String msg=etMsg.getText().toString().trim();
-                onDestroy();
+                ((RoomBar.RoomMenuClickListener) getActivity()).sendMessage(msg);
+                dismiss();
             }
         });
     }
