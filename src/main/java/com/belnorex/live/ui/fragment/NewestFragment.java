@@ -145,7 +145,8 @@ public class NewestFragment extends BaseLazyLoadFragment {
                     @Override
                     public void onResponse(String url, String json) {
                         TopicResultModel jsonBean = new Gson().fromJson(json, TopicResultModel.class);
-                        if (jsonBean.getStatus()) {
+                        // The screen may have been left before the topics arrived.
+                        if (jsonBean.getStatus() && getContext() != null) {
                             addTopic(jsonBean.getData(), llTopicContainer);
                         }
                     }

@@ -18,12 +18,15 @@ import com.belnorex.live.constants.Contants;
 import com.belnorex.live.model.LiveModel;
 import com.belnorex.live.ui.activity.LiveListActivity;
 import com.belnorex.live.ui.activity.LivePlayerActivity;
+import com.belnorex.live.ui.activity.MainActivity;
 import com.belnorex.live.ui.activity.WebViewActivity;
 import com.belnorex.live.ui.adapter.RecyclerAdapter;
 import com.belnorex.live.widget.convenientbanner.ConvenientBanner;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.net.URL;
 import java.util.ArrayList;
@@ -142,6 +145,12 @@ public class IndexFragmentTest extends JobTest {
         Intent intent = started(main);
         assertEquals(newer, intent.getStringExtra("room_id"));
         assertEquals(rooms(list).size(), ((List<?>) intent.getSerializableExtra("list")).size());
+
+        // a main screen closed before the tab's topics have come
+        ActivityController<MainActivity> left = Robolectric.buildActivity(MainActivity.class).setup();
+        page(left.get(), R.id.rb2);
+        left.pause().stop().destroy();
+        settle();
     }
 
     @Test
