@@ -156,21 +156,21 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     /**
-     * One overlay per activity, shared by the loading and empty states. Whichever show method runs
-     * first decides what content it is inflated with.
+     * One overlay per activity, shared by the loading and empty states. Each show method switches
+     * it to its own state.
      */
     ProgressLayout loadingView = null;
 
     /**
-     * Inflated and attached to the decor view on the first call only. Later calls just make it
-     * visible again.
+     * Inflated and attached to the decor view on the first call only. Later calls switch it to the
+     * loading state and make it visible again.
      */
     public void showLoadingDialog(String msg) {
         if (loadingView == null) {
             loadingView = (ProgressLayout) LayoutInflater.from(this).inflate(R.layout.include_empty_view, null);
-            loadingView.showLoading();
             ((ViewGroup) getWindow().getDecorView()).addView(loadingView);
         }
+        loadingView.showLoading();
         loadingView.setVisibility(View.VISIBLE);
     }
 
@@ -187,9 +187,9 @@ public abstract class BaseActivity extends AppCompatActivity {
     public void showEmpty() {
         if (loadingView == null) {
             loadingView = (ProgressLayout) LayoutInflater.from(this).inflate(R.layout.include_empty_view, null);
-            loadingView.showEmpty(R.drawable.ic_empty, "发布失败");
             ((ViewGroup) getWindow().getDecorView()).addView(loadingView);
         }
+        loadingView.showEmpty(R.drawable.ic_empty, "发布失败");
         loadingView.setVisibility(View.VISIBLE);
     }
 

@@ -45,6 +45,15 @@ public class PublishFriendGropActivityTest extends JobTest {
     }
 
     @Test
+    public void failedPostShowsItsStateOverTheSpinner() {
+        PublishFriendGropActivity publish = open(PublishFriendGropActivity.class, new Intent());
+        publish.showLoadingDialog("");      // the photo upload starts
+        publish.showEmpty();                // the post fails
+        String shown = texts(publish.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("发布失败") && !shown.contains("加载中..."));
+    }
+
+    @Test
     public void publishAMomentWithPhotosAndSeeItOnTheHomePage() throws Exception {
         String phone = Accounts.create("摄影师");
         String me = Accounts.id(phone);
