@@ -85,6 +85,8 @@ public class GiftManager implements WeakHandler.IHandler{
 
 	private Timer bigGiftTimer;
 
+	private Timer timer;
+
 	public GiftManager(Context context, FrameLayout layout, RelativeLayout big_gif,GiftListener listener){
 		// The padding of 60 is applied as raw pixels. Both constructors overwrite the dp-converted
 		// field default.
@@ -140,7 +142,7 @@ public class GiftManager implements WeakHandler.IHandler{
 				});
 			}
 		};
-		Timer timer = new Timer();
+		timer = new Timer();
 		// The sweep first runs after 1 s, then every 3 s. A row last updated at 1.5 s is still
 		// present at the 4 s check (2.5 s idle) and goes at the 7 s check.
 		timer.schedule(task, 1000, 3000L);
@@ -186,6 +188,18 @@ public class GiftManager implements WeakHandler.IHandler{
 		
 	}
 	
+	/**
+	 * Stops both timers and drops the pending poll and show messages, so nothing holds the screen
+	 * once it is closed.
+	 */
+	public void destroy() {
+		timer.cancel();
+		if (bigGiftTimer != null) {
+			bigGiftTimer.cancel();
+		}
+		handler.removeCallbacksAndMessages(null);
+	}
+
 	private static final int FLAG_SHOW_GIFT=1;
 	private static final int FLAG_REMOVE_GIFT=2;
 	private static final int FLAG_GET_GIFT=3;

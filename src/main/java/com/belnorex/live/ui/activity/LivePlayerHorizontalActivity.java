@@ -703,6 +703,7 @@ public class LivePlayerHorizontalActivity extends BaseActivity implements ITXLiv
             mDanMuHelper.release();
             mDanMuHelper = null;
         }
+        mGiftManager.destroy();
         EventBus.getDefault().unregister(this);
     }
 

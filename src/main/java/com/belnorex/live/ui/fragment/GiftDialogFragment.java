@@ -167,7 +167,10 @@ public class GiftDialogFragment extends BaseDialogFragment {
                         if (jsonBean.getData() != null && jsonBean.getData().size() > 0) {
                             PreferencesUtils.putString(WhApplication.getInstansce(), "gift_list", new Gson().toJson(jsonBean.getData()));
                             datas = jsonBean.getData();
-                            init();
+                            // The dialog may have been closed before the list arrived.
+                            if (getContext() != null) {
+                                init();
+                            }
                         }
                     } else {
                         ViewUtils.toast(jsonBean.getMsg());
@@ -213,7 +216,8 @@ public class GiftDialogFragment extends BaseDialogFragment {
      * Reads the selected gift and the stored balances, then updates the send and count controls.
      */
     private void initView() {
-        GiftListResultModel bean = datas.get(checked_page * (ROW * COLUMN) + checked_position);
+        // No gift is read while the list is still loading or while none is selected (page -1).
+        GiftListResultModel bean = datas == null || checked_page == -1 ? null : datas.get(checked_page * (ROW * COLUMN) + checked_position);
         long money = PreferencesUtils.getLong(WhApplication.getInstansce(), "u_money", 0L);
         long udou = PreferencesUtils.getLong(WhApplication.getInstansce(), "u_dou", 0L);
         if (bean != null) {

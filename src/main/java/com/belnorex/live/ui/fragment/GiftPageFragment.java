@@ -86,7 +86,10 @@ public class GiftPageFragment extends BaseFragment {
                         if (jsonBean.getData() != null && jsonBean.getData().size() > 0) {
                             PreferencesUtils.putString(WhApplication.getInstansce(), "gift_list", new Gson().toJson(jsonBean.getData()));
                             datas = jsonBean.getData();
-                            init();
+                            // The panel may have been closed before the list arrived.
+                            if (getContext() != null) {
+                                init();
+                            }
                         }
                     } else {
                         ViewUtils.toast(jsonBean.getMsg());

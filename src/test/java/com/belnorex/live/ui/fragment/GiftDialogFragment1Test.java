@@ -58,6 +58,17 @@ public class GiftDialogFragment1Test extends LiveRoomTest {
         waitFor("the balance", () -> PreferencesUtils.getLong(player, "u_money", 0) > 0);
         long before = gold(me);
 
+        // closed again before its gift list has come
+        settle();
+        PreferencesUtils.putString(player, "gift_list", "");
+        player.findViewById(R.id.iv_gift).performClick();
+        room(player).getChildFragmentManager().executePendingTransactions();
+        GiftDialogFragment1 early = (GiftDialogFragment1) room(player).getChildFragmentManager().findFragmentByTag("gift");
+        early.getChildFragmentManager().executePendingTransactions();              // its gift page asks for the list
+        early.dismiss();
+        room(player).getChildFragmentManager().executePendingTransactions();
+        settle();
+        pause();
         click(player, R.id.iv_gift);
         GiftDialogFragment1 dialog = child(player, "gift");
         ViewPager pages = in(dialog, R.id.fl_wrap).findViewById(R.id.viewpager);
