@@ -300,7 +300,7 @@ public class MainActivity extends BaseActivity {
 
     /**
      * The APK is saved as belnorex.apk in the store path. The dialog cannot be cancelled, so it stays
-     * up until progress reaches 1.
+     * up until progress reaches 1 or the download fails.
      */
     void startUpdate(VersionModel data) {
         final ProgressDialog dialog = new ProgressDialog(this);
@@ -315,7 +315,8 @@ public class MainActivity extends BaseActivity {
                 .execute(new FileCallBack(FileUtils.getStoreSDPath(), "/belnorex.apk") {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        dialog.dismiss();
+                        ViewUtils.toast("下载失败，请检查网络后重试");
                     }
 
                     @Override

@@ -2,12 +2,15 @@ package com.belnorex.live.ui.activity;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.ContextWrapper;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.Signature;
+import android.database.Cursor;
+import android.provider.OpenableColumns;
 
 import com.belnorex.live.JobTest;
 import com.belnorex.live.utils.AppUtils;
@@ -118,7 +121,14 @@ public class MainActivityTest extends JobTest {
         Intent install = started[0];
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
-        assertEquals(apk.getAbsolutePath(), install.getData().getPath());
+        // the installer reads the package through the app's file provider
+        assertEquals("content", install.getData().getScheme());
+        assertTrue((install.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        try (Cursor file = main.getContentResolver().query(install.getData(), null, null, null, null)) {
+            assertTrue(file.moveToFirst());
+            assertEquals("belnorex.apk", file.getString(file.getColumnIndex(OpenableColumns.DISPLAY_NAME)));
+            assertEquals(apk.length(), file.getLong(file.getColumnIndex(OpenableColumns.SIZE)));
+        }
         try (ZipFile zip = new ZipFile(apk)) {
             assertEquals("update package 2.0", new String(zip.getInputStream(zip.getEntry("assets/update.txt")).readAllBytes(), "UTF-8"));
         }
@@ -137,6 +147,14 @@ public class MainActivityTest extends JobTest {
         waitFor("the download", () -> !progress.isShowing());
         assertFalse(apk.exists());
         assertNull(installer());
+    }
+
+    @Test
+    public void failedDownloadClosesTheProgressWithAMessage() {
+        version().remove("file");     // the package is gone from the server
+        OwnSettingActivityLogoutTest.press(updatePrompt(0), DialogInterface.BUTTON_NEGATIVE);
+        waitFor("the failure", () -> "下载失败，请检查网络后重试".equals(toast()));
+        assertFalse(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof ProgressDialog && d.isShowing()));
     }
 
     @Test
