@@ -200,8 +200,7 @@ public class GiftDialogFragment extends BaseDialogFragment {
             EventBus.getDefault().post(new Event(Event.ACTION.GIFT_REMOVE_CHECKED, checked_page + "," + checked_position));
             checked_page = DataUtils.str2Integer(dataArray[0]);
             checked_position = DataUtils.str2Integer(dataArray[1]);
-            // Page -1 skips initView(), whose index arithmetic would otherwise read a negative
-            // index.
+            // Page -1 (no gift chosen) only disables sending; initView() runs for a chosen gift.
             if (checked_page == -1) {
                 tvSendGift.setEnabled(false);
             } else {
